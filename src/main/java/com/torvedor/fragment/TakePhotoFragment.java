@@ -23,7 +23,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.torvedor.BaseApplication;
+import com.torvedor.FeiMaApplication;
 import com.torvedor.R;
 import com.torvedor.entity.ImageInfo;
 import com.torvedor.entity.LoginInfo;
@@ -551,7 +551,7 @@ public class TakePhotoFragment extends HP_Fragment implements View.OnClickListen
                     // Logged in elsewhere: the device tag is removed, the login screen opens and
                     // this activity closes.
                     if (parent.isLoginOther()) {
-                        BaseApplication.getInstance().removeTag(OtherInfo.getStringData(mActivity, "devicetoken"));
+                        FeiMaApplication.getInstance().removeTag(OtherInfo.getStringData(mActivity, "devicetoken"));
                         Intent Intents = new Intent("com.shovesoft.intent.LOGIN");
                         Intents.setPackage(context.getPackageName());
                         context.startActivity(Intents);

@@ -9,6 +9,8 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.baidu.mapapi.SDKInitializer;
+import com.birbit.android.jobqueue.JobManager;
+import com.birbit.android.jobqueue.config.Configuration;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.torvedor.Service.MyPushIntentService;
 import com.torvedor.entity.OderPush;
@@ -38,15 +40,18 @@ import com.umeng.message.UTrack;
 import com.umeng.message.common.UmLog;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.xutils.DbManager;
+import org.xutils.x;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-public class BaseApplication extends Application {
+public class FeiMaApplication extends Application {
 
-    private static BaseApplication mInstance;
+    private static FeiMaApplication mInstance;
 
-    public static BaseApplication getInstance() {
+    public static FeiMaApplication getInstance() {
         return mInstance;
     }
 
@@ -58,6 +63,9 @@ public class BaseApplication extends Application {
     public static String cur_version,sdkVersion = Build.VERSION.RELEASE,model= Build.MODEL, company=Build.MANUFACTURER;
     public static PushAgent mPushAgent;
     public static playMusic mplayMusic;
+    /**本地数据库(订单地址修改消息)**/
+    public static DbManager db;
+    private JobManager jobManager;
     /**
      * The Application is created on the main thread, so this Handler posts to the main looper. The
      * alias callbacks use it to hop onto that thread.
@@ -95,6 +103,8 @@ public class BaseApplication extends Application {
                     .cookieJar(cookieJar)
                     .build();
             OkHttpUtils.initClient(okHttpClient);
+            x.Ext.init(this);
+            db = x.getDb(new DbManager.DaoConfig().setDbName("torvedor.db"));
         }
 
     }
@@ -157,14 +167,14 @@ public class BaseApplication extends Application {
                 UmLog.i("um", "device token: " + deviceToken);
                 // A token is written only when none is stored or the stored one differs, so an
                 // unchanged token causes no write; the alias is set in both branches.
-                if (OtherInfo.getStringData(BaseApplication.this, "devicetoken") != null) {
-                    if (!OtherInfo.getStringData(BaseApplication.this, "devicetoken").equals(deviceToken)) {
-                        OtherInfo.saveStringData(BaseApplication.this, "devicetoken", deviceToken);
+                if (OtherInfo.getStringData(FeiMaApplication.this, "devicetoken") != null) {
+                    if (!OtherInfo.getStringData(FeiMaApplication.this, "devicetoken").equals(deviceToken)) {
+                        OtherInfo.saveStringData(FeiMaApplication.this, "devicetoken", deviceToken);
                     }
-                    BaseApplication.getInstance().setTag(deviceToken);//推送TAG
+                    FeiMaApplication.getInstance().setTag(deviceToken);//推送TAG
                 } else {
-                    BaseApplication.getInstance().setTag(deviceToken);//推送TAG
-                    OtherInfo.saveStringData(BaseApplication.this, "devicetoken", deviceToken);
+                    FeiMaApplication.getInstance().setTag(deviceToken);//推送TAG
+                    OtherInfo.saveStringData(FeiMaApplication.this, "devicetoken", deviceToken);
                 }
                 // The status broadcast goes out on success and on failure alike, so a receiver of
                 // UPDATE_STATUS_ACTION learns that registration finished but must not read it as
@@ -201,7 +211,7 @@ public class BaseApplication extends Application {
     public void setTag(String deviceToken) {
         // Binds the device token as an alias of type "SINA_WEIBO". removeTag must pass the same
         // type to undo it.
-        BaseApplication.getInstance().initPushAgent().addAlias(deviceToken, "SINA_WEIBO", new UTrack.ICallBack() {
+        FeiMaApplication.getInstance().initPushAgent().addAlias(deviceToken, "SINA_WEIBO", new UTrack.ICallBack() {
             @Override
             public void onMessage(final boolean success, final String result) {
                 Log.i("um", "isSuccess:" + success + "," + result);
@@ -218,6 +228,23 @@ public class BaseApplication extends Application {
         });
     }
 
+
+    /**以本机保存的device token为别名**/
+    public void setTag() {
+        setTag(OtherInfo.getStringData(this, "devicetoken"));
+    }
+
+    public void removeTag() {
+        removeTag(OtherInfo.getStringData(this, "devicetoken"));
+    }
+
+    /**后台任务队列(上传照片、到达等)**/
+    public synchronized JobManager getJobManager() {
+        if (jobManager == null) {
+            jobManager = new JobManager(new Configuration.Builder(this).build());
+        }
+        return jobManager;
+    }
 
     public void removeTag(String deviceToken) {
         // Uses the same alias type as setTag, so the alias added there is the one removed.

@@ -1,0 +1,111 @@
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Stand-in for the app's backend server: a small HTTP server (JDK httpserver) over the in-memory
+ * {@link Store}. Path files register handlers with {@link #on} (token checked) or {@link #onOpen}
+ * (no token, e.g. login); a path ending in "/" is a prefix. Replies are the handler's object as JSON.
+ */
+public class BackendServer {
+
+    public interface Handler {
+        Object handle(Req req) throws Exception;
+    }
+
+    public final Store store = new Store();
+    private final HttpServer http;
+    private final Map<String, Handler> handlers = new HashMap<>();
+    private final Set<String> open = new HashSet<>();
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
+
+    private BackendServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(port), 0);
+        http.createContext("/", this::serve);
+        AccountPaths.register(this);
+    }
+
+    public static BackendServer start(int port) {
+        try {
+            BackendServer s = new BackendServer(port);
+            s.http.start();
+            return s;
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** 需要登录的路径：loginToken 参数或 token 头无效时答 status 3。 */
+    public void on(String path, Handler h) {
+        handlers.put(path, h);
+    }
+
+    /** 不检查 token 的路径（登录）。 */
+    public void onOpen(String path, Handler h) {
+        handlers.put(path, h);
+        open.add(path);
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        String key = handlers.containsKey(path) ? path : null;
+        if (key == null) {
+            for (String p : handlers.keySet()) {
+                if (p.endsWith("/") && path.startsWith(p) && (key == null || p.length() > key.length())) {
+                    key = p;
+                }
+            }
+        }
+        if (key == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        Object out;
+        synchronized (store) {
+            Req req = new Req(ex, path, key, store);
+            if (!open.contains(key) && req.user() == null) {
+                out = Store.loginOther();
+            } else {
+                try {
+                    out = handlers.get(key).handle(req);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    out = Store.fail("服务器错误：" + e);
+                }
+            }
+        }
+        byte[] body = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(body);
+        }
+    }
+
+    public static void main(String[] args) {
+        int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("torvedor.port", "8080"));
+        BackendServer s = start(port);
+        System.out.println("backend listening on http://127.0.0.1:" + s.port() + "/");
+    }
+}

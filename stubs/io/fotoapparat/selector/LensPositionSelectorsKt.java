@@ -1,0 +1,13 @@
+// Stand-in for Fotoapparat 2.x selectors: the stand-in camera has nothing to choose from, a selector is just its name.
+package io.fotoapparat.selector;
+
+public class LensPositionSelectorsKt {
+
+    public static String front() {
+        return "front";
+    }
+
+    public static String back() {
+        return "back";
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Fotoapparat 2.x selectors: the stand-in camera has nothing to choose from, a selector is just its name.
+package io.fotoapparat.selector;
+
+public class SensorSensitivitySelectorsKt {
+
+    public static String highestSensorSensitivity() {
+        return "highestSensorSensitivity";
+    }
+}
