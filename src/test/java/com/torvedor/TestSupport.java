@@ -7,6 +7,8 @@ import com.torvedor.entity.LoginInfo;
 import com.torvedor.manager.DataHandler;
 
 import org.robolectric.RuntimeEnvironment;
+import org.xutils.DbManager;
+import org.xutils.x;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -29,13 +31,17 @@ public class TestSupport {
         return server;
     }
 
-    /** FeiMaApplication sets up once per process; Robolectric makes a new one per test, so set it up again. */
+    /**
+     * FeiMaApplication sets up once per process, but Robolectric makes a new one per test: make this
+     * test's application the instance, with its own database.
+     */
     public static FeiMaApplication app() throws Exception {
+        FeiMaApplication app = (FeiMaApplication) RuntimeEnvironment.getApplication();
         Field instance = FeiMaApplication.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
-        instance.set(null, null);
-        FeiMaApplication app = (FeiMaApplication) RuntimeEnvironment.getApplication();
-        app.onCreate();
+        instance.set(null, app);
+        x.Ext.init(app);
+        FeiMaApplication.db = x.getDb(new DbManager.DaoConfig().setDbName("torvedor.db"));
         return app;
     }
 
