@@ -1,6 +1,5 @@
 package backend;
 
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -30,7 +29,9 @@ class AccountPaths {
             JsonObject car = store.car(Store.str(u, "carPlate"));
             JsonObject r = Store.reply(Store.OK, "登录成功", null);
             r.add("user", user);
-            r.add("data", car == null ? JsonNull.INSTANCE : Store.pick(car, "carPlate", "carType", "ledDevice"));
+            // 没有签入车辆时也给出空的车辆信息 (签入时 app 在它上面写入车牌)
+            r.add("data", car == null ? Store.GSON.fromJson("{\"carPlate\":\"\",\"carType\":\"\",\"ledDevice\":\"\"}", JsonObject.class)
+                    : Store.pick(car, "carPlate", "carType", "ledDevice"));
             return r;
         });
 

@@ -29,18 +29,28 @@ public class BackendServer {
     private final HttpServer http;
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Set<String> open = new HashSet<>();
+    ChatSocket chat;
     private final Gson gson = new GsonBuilder().serializeNulls().create();
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(port), 0);
         http.createContext("/", this::serve);
         AccountPaths.register(this);
+        ListPaths.register(this);
+        HomePaths.register(this);
+        PushPaths.register(this);
+        TakenOrderPaths.register(this);
+        DealerPaths.register(this);
+        FeePaths.register(this);
+        ChatPaths.register(this);
+        PhotoPaths.register(this);
     }
 
     public static BackendServer start(int port) {
         try {
             BackendServer s = new BackendServer(port);
             s.http.start();
+            s.chat = new ChatSocket(s.store, Integer.getInteger("torvedor.socket.port", 0));
             return s;
         } catch (IOException e) {
             throw new RuntimeException(e);
@@ -51,8 +61,14 @@ public class BackendServer {
         return http.getAddress().getPort();
     }
 
+    /** 聊天 socket（ChatSocket）的端口。 */
+    public int socketPort() {
+        return chat.port();
+    }
+
     public void stop() {
         http.stop(0);
+        chat.stop();
     }
 
     /** 需要登录的路径：loginToken 参数或 token 头无效时答 status 3。 */

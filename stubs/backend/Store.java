@@ -100,6 +100,19 @@ public class Store {
         queues.computeIfAbsent(to, k -> new ArrayList<>()).add(message);
     }
 
+    /** 按友盟消息格式排入推送：{msg_id, body:{title, ticker（同 title）, text, custom（JSON 文本）}}。 */
+    public void pushTo(String userId, String title, String text, JsonObject custom) {
+        JsonObject body = new JsonObject();
+        body.addProperty("title", title);
+        body.addProperty("ticker", title);
+        body.addProperty("text", text);
+        body.addProperty("custom", custom == null ? "" : custom.toString());
+        JsonObject m = new JsonObject();
+        m.addProperty("msg_id", UUID.randomUUID().toString().replace("-", ""));
+        m.add("body", body);
+        push(userId, m);
+    }
+
     /** 取走 to 的全部待推消息。 */
     public List<JsonElement> takePushes(String to) {
         List<JsonElement> l = queues.remove(to);

@@ -23,6 +23,12 @@ public class OptionPicker {
     public void setOffset(int offset) {
     }
 
+    /**
+     * 滚轮文字大小，单选列表用系统的大小
+     */
+    public void setTextSize(int size) {
+    }
+
     public void setSelectedIndex(int index) {
         selectedIndex = index;
     }

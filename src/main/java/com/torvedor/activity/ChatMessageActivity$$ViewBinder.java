@@ -44,7 +44,7 @@ public class ChatMessageActivity$$ViewBinder<T extends com.torvedor.activity.Cha
     target.topTitleTv = finder.castView(view, R.id.top_title_tv, "field 'topTitleTv'");
     // The back view is looked up only to attach a click handler and is never kept in a field, so
     // unbind has nothing to clear for it.
-    view = finder.findRequiredView(source, R.id.top_left_tv, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.icon_back, "method 'onClick'");
     // DebouncingOnClickListener drops a second click that comes before the first has been handled,
     // so one tap cannot run onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

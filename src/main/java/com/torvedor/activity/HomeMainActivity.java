@@ -814,10 +814,10 @@ public class HomeMainActivity extends ShoveBaseActivity implements MapFragment.o
 
                         @Override
                         public void onClick(View v) {
-                            // Only the take-activity button stores the order number, using the
-                            // number itself as both key and value.
+                            // Only the take-activity button stores the order number, under the
+                            // "helpOrderNo" key that AcceptOderCallBack reads.
                             if (v.getId() == R.id.btn_take_activiy_order) {
-                                SharedPreferenceAccesser.saveStringData(HomeMainActivity.this, info.getOrderNo(), info.getOrderNo());
+                                SharedPreferenceAccesser.saveStringData(HomeMainActivity.this, "helpOrderNo", info.getOrderNo());
                             }
                             // Same location or fallback race as the grab dialog, but with what 0.
                             // The handler and postLocation then treat the object as an OderPush

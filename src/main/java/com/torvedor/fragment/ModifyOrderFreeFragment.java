@@ -591,8 +591,8 @@ public class ModifyOrderFreeFragment extends HP_Fragment implements AdapterView.
     }
 
     private void initHighWayList(){
-        if(highWayEntityList != null && highWayEntityList.size() > 0){
-            //显示高速列表
+        if(highWayEntityList != null){
+            //显示高速列表(删除最后一条后为空列表)
             highWayAdapter = new HighWayAdapter(mActivity,highWayEntityList);
             lv_high_way.setAdapter(highWayAdapter);
             // The list sits inside another scrolling layout, so its height is set to fit every

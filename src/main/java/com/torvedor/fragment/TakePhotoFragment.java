@@ -387,7 +387,7 @@ public class TakePhotoFragment extends HP_Fragment implements View.OnClickListen
 
 
     @Override
-    public void postLocation(Double latitude, Double longatitude, Object info) {
+    public void postLocation(Double latitude, Double longatitude, Object info, boolean isQD) {
         OrderDetailInfo orderinfo = (OrderDetailInfo) info;
         // Location has arrived; the dialog opened in onClick is reused for the request, and the
         // upStateHttpBack callbacks close it.

@@ -428,9 +428,9 @@ public class FinancialAuditInfoFragment extends HP_Fragment implements AdapterVi
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // A tap on the last slot while the list has at most two entries opens the single-image
-        // picker. Any other tap previews the uploaded image.
-        if (i == xczUpLoadArray.size() - 1 && xczUpLoadArray.size() - 1 < 2) {
+        // A tap on the "add" placeholder (the last slot, the one with an imageview) opens the
+        // single-image picker. Any other tap previews the uploaded image.
+        if (i == xczUpLoadArray.size() - 1 && xczUpLoadArray.get(i).imageview != null) {
             PictureSelector.create(FinancialAuditInfoFragment.this).openGallery(PictureMimeType.ofImage()).selectionMode(PictureConfig.SINGLE).isCamera(true).compress(true).previewImage(true)
                     .minimumCompressSize(100).forResult(PictureConfig.CHOOSE_REQUEST);
         } else {

@@ -1,0 +1,67 @@
+package com.torvedor.fees;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.widget.GridView;
+
+import com.telvadex.android.base.CommonActivity;
+import com.torvedor.R;
+import com.torvedor.TestSupport;
+import com.torvedor.fragment.ModifyCompleteOrderPhotoFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 修改图片 (ModifyCompleteOrderPhotoFragment) of the completed order D170530006. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ModifyPhotosTest extends FeesScreens {
+
+    @Test
+    public void addedSitePhotoIsUploadedAndStoredOnTheOrder() throws Exception {
+        CommonActivity activity = open(ModifyCompleteOrderPhotoFragment.class, args("complete_no", "D170530006"));
+        GridView site = (GridView) activity.findViewById(R.id.gv_modify_showXCZPics);
+        TestSupport.waitUntil(() -> site.getChildCount() == 2);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_modify_confirm).getVisibility());
+
+        // 点 "+" 从相册选一张
+        site.performItemClick(site.getChildAt(1), 1, 1);
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        File photo = new File(activity.getCacheDir(), "site.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GRAY);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        TestSupport.waitUntil(() -> {
+            synchronized (server.store) {
+                return server.store.data.getAsJsonObject("uploads").size() == 1;
+            }
+        });
+        // 上传结果回到主线程
+        Thread.sleep(200);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.btn_modify_confirm).performClick();
+        TestSupport.waitUntil(activity::isFinishing);
+        String[] site2 = order("D170530006", "arrivePics").split(",");
+        assertEquals(2, site2.length);
+        assertEquals("/2017/5/30/a1_现场.jpg", site2[0]);
+        assertTrue(site2[1], site2[1].startsWith("http://img.res.example/"));
+    }
+}

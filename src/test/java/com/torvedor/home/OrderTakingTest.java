@@ -1,0 +1,158 @@
+package com.torvedor.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.torvedor.R;
+import com.torvedor.TestSupport;
+import com.torvedor.activity.HomeMainActivity;
+import com.torvedor.view.dialog.SignInDialog;
+import com.torvedor.zxing.activity.MipcaActivityCapture;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 任务6 接单开关与签入车辆的前提, 任务7 扫码签入/签出车辆、扫码接微信单 */
+@RunWith(RobolectricTestRunner.class)
+public class OrderTakingTest {
+    private BackendServer server;
+    private ActivityController<HomeMainActivity> home;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.app();
+        server = TestSupport.startServer();
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(200, 0));
+    }
+
+    @After
+    public void tearDown() {
+        if (home != null) {
+            home.destroy();
+        }
+        server.stop();
+    }
+
+    private static Result qr(String text) {
+        return new Result(text, null, null, BarcodeFormat.QR_CODE);
+    }
+
+    private MipcaActivityCapture scanner(boolean isSing) {
+        Intent intent = new Intent().putExtra("isSing", isSing);
+        return Robolectric.buildActivity(MipcaActivityCapture.class, intent).setup().get();
+    }
+
+    @Test
+    public void toggleStopsOrderTaking() throws Exception {
+        TestSupport.login("13800000001", "123456");
+        home = HomeTesting.home();
+        TextView allow = (TextView) home.get().findViewById(R.id.orderallow);
+        TestSupport.waitUntil(() -> "停止\n接单".equals(allow.getText().toString()));
+        allow.performClick();
+        TestSupport.waitUntil(() -> "开始\n接单".equals(allow.getText().toString()));
+        assertEquals("0", server.store.user("101").get("allowOrder").getAsString());
+    }
+
+    @Test
+    public void withoutASignedInCarHomeOpensTheScanner() throws Exception {
+        TestSupport.login("13800000002", "123456");
+        home = HomeTesting.home();
+        HomeTesting.waitForScreen(home.get(), "com.shovesoft.intent.MIPCA");
+        assertFalse(server.store.user("102").has("allowOrder"));
+    }
+
+    @Test
+    public void scanningACarCodeSignsTheCarIn() throws Exception {
+        TestSupport.login("13800000002", "123456");
+        MipcaActivityCapture scanner = scanner(true);
+        scanner.handleDecode(scanner, qr("snNo=SN0002"), null);
+        SignInDialog dialog = HomeTesting.waitForDialog(SignInDialog.class);
+        assertEquals("已成功签到车辆：粤A67890", dialog.plate_number.getText().toString());
+        assertEquals("粤A67890", HomeTesting.storedLogin().getData().getCarPlate());
+        assertEquals("粤A67890", server.store.user("102").get("carPlate").getAsString());
+        dialog.findViewById(R.id.btn_sign_confirm).performClick();
+        assertTrue(scanner.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCarCodePickedFromTheGalleryIsDecoded() throws Exception {
+        TestSupport.login("13800000002", "123456");
+        MipcaActivityCapture scanner = scanner(true);
+        BitMatrix m = new QRCodeWriter().encode("snNo=SN0002", BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                bitmap.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        File file = new File(scanner.getCacheDir(), "code.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        scanner.findViewById(R.id.btn_photo).performClick();
+        shadowOf(scanner).receiveResult(shadowOf(scanner).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+        HomeTesting.waitForDialog(SignInDialog.class);
+        assertEquals("粤A67890", server.store.user("102").get("carPlate").getAsString());
+    }
+
+    @Test
+    public void unknownCarAndForeignCodesAreRefused() throws Exception {
+        TestSupport.login("13800000002", "123456");
+        MipcaActivityCapture scanner = scanner(true);
+        scanner.handleDecode(scanner, qr("snNo=SN9999"), null);
+        TestSupport.waitUntil(() -> "未找到该车辆".equals(ShadowToast.getTextOfLatestToast()));
+        scanner.handleDecode(scanner, qr("http://example.com/"), null);
+        assertEquals("非本公司的车辆二维码，请检查后再次扫码", ShadowToast.getTextOfLatestToast());
+        assertEquals("", server.store.user("102").get("carPlate").getAsString());
+    }
+
+    @Test
+    public void signOutFromTheDrawerReopensTheScanner() throws Exception {
+        TestSupport.login("13800000001", "123456");
+        home = HomeTesting.home();
+        home.get().findViewById(R.id.signout_car).performClick();
+        HomeTesting.waitForScreen(home.get(), "com.shovesoft.intent.MIPCA");
+        assertEquals("签出成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("", server.store.user("101").get("carPlate").getAsString());
+    }
+
+    @Test
+    public void scanningAWeChatOrderCodeTakesTheOrder() throws Exception {
+        TestSupport.login("13800000001", "123456");
+        MipcaActivityCapture scanner = scanner(false);
+        scanner.handleDecode(scanner, qr("openId=wx-open-0003&orderNo=W1706020003"), null);
+        TestSupport.waitUntil(scanner::isFinishing);
+        assertEquals("接单成功:W1706020003", ShadowToast.getTextOfLatestToast());
+        assertEquals("101", server.store.order("W1706020003").get("driverId").getAsString());
+        assertEquals("2060", server.store.order("W1706020003").get("status").getAsString());
+    }
+}

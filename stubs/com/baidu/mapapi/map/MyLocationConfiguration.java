@@ -1,0 +1,7 @@
+// Stand-in for the Baidu map SDK: how the location layer is drawn.
+package com.baidu.mapapi.map;
+
+public class MyLocationConfiguration {
+
+    public enum LocationMode {NORMAL, FOLLOWING, COMPASS}
+}
