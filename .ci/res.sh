@@ -19,8 +19,17 @@ for aar in $T/aar/*.aar; do
 done
 EXTRA=$(IFS=:; echo "com.telvadex.android:${PKGS[*]}")
 aapt package -f -m --auto-add-overlay --extra-packages "$EXTRA" -J $T/generated-sources/r \
-    -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" -A src/main/assets \
+    -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_
+# aapt refuses asset names that are not ASCII (the work-order form): add the assets to the apk here
+python3 - "$T/resources.ap_" <<'PY'
+import os, sys, zipfile
+with zipfile.ZipFile(sys.argv[1], 'a') as z:
+    for d, _, fs in os.walk('src/main/assets'):
+        for f in fs:
+            p = os.path.join(d, f)
+            z.write(p, os.path.relpath(p, 'src/main'))
+PY
 mkdir -p $T/classes/com/android/tools
 cat > $T/classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
