@@ -18,6 +18,7 @@ public class DbgPushTest {
         System.err.println(n + " app=" + RuntimeEnvironment.getApplication() + " appctx=" + RuntimeEnvironment.getApplication().getApplicationContext() + " inst=" + FeiMaApplication.getInstance() + " agent=" + FeiMaApplication.mPushAgent);
         FeiMaApplication app = TestSupport.app();
         System.err.println(n + " after app inst=" + FeiMaApplication.getInstance() + " agent=" + FeiMaApplication.mPushAgent + " tok=" + OtherInfo.getStringData(app, "devicetoken"));
+        System.err.println(n + " direct=" + PushAgent.getInstance(app) + " again=" + PushAgent.getInstance(app));
         for (int i = 0; i < 5; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50); }
         System.err.println(n + " tok=" + OtherInfo.getStringData(app, "devicetoken") + " prefs=" + app.getSharedPreferences("umeng_push", 0).getAll());
     }
