@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Stand-in for the app's backend server: dealer paths - help types and price, publishing / editing /
  * forwarding / cancelling a dispatched order (it goes into the orders store, status 1000, no driver
- * yet), the dealer's dispatched, dispatch-centre and accident lists, shared orders, and the
+ * yet), the dealer's dispatched and dispatch-centre lists, accident order detail, shared orders, and the
  * settlement audit of completed orders (checkStatus 0 未审核 -> 1 已审核 on submit).
  */
 class DealerPaths {
@@ -86,7 +86,7 @@ class DealerPaths {
             return Store.ok(Store.pick(o, "orderNo", "status"));
         });
 
-        // 我发的调单
+        // 我的调单: 本经销商发出的订单
         s.on("/driver/dealer/my-order-list.htm", req -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject o : store.filter("orders", "userDealerId", Store.str(req.user(), "dealerId"))) {
@@ -161,14 +161,6 @@ class DealerPaths {
                 }
             }
             return Store.ok(l);
-        });
-
-        s.on("/driver/accident/list.htm", req -> {
-            List<JsonObject> l = new ArrayList<>();
-            for (JsonObject o : store.filter("orders", "accidentType", "1")) {
-                l.add(listItem(store, o));
-            }
-            return page(l);
         });
 
         s.on("/driver/accident/detail.htm", req -> {

@@ -5,11 +5,9 @@ import android.content.Context;
 
 public class Trace {
 
-    final long serviceId;
     final String entityName;
 
     public Trace(Context context, long serviceId, String entityName, int traceType) {
-        this.serviceId = serviceId;
         this.entityName = entityName;
     }
 }

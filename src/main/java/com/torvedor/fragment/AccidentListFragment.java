@@ -10,17 +10,21 @@ import com.telvadex.android.base.CommonActivity;
 import com.telvadex.android.base.HP_Fragment;
 import com.telvadex.android.entity.Method;
 import com.torvedor.R;
+import com.torvedor.bus.BusAllowRefresh;
 import com.torvedor.entity.AccidentOders;
 import com.torvedor.entity.LoginInfo;
 import com.torvedor.fragment.home.adapter.AccidentOrderAdapter;
+import com.torvedor.fragment.sendorder.MySendOrderInfoFragment;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import de.greenrobot.event.EventBus;
+
 /**
- * 事故单列表, 点击打开事故单详情
+ * 我的调单(事故车独立端口): 本经销商发出的订单, 点击打开订单详情(可修改、转发平台、取消)
  */
 public class AccidentListFragment extends HP_Fragment {
 
@@ -28,8 +32,14 @@ public class AccidentListFragment extends HP_Fragment {
     private AccidentOrderAdapter adapter;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
     protected View getContentView() {
-        setTitle("事故单");
+        setTitle("我的调单");
         setLeftImage(R.mipmap.icon_toleft, AutoUtils.getPercentWidthSize(132), AutoUtils.getPercentHeightSize(132), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -45,8 +55,8 @@ public class AccidentListFragment extends HP_Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
-                bundle.putString("accidentNo", list.get(position).getOrderNo());
-                CommonActivity.start(mActivity, AccidentInfoFragment.class, bundle);
+                bundle.putSerializable("orderInfo", list.get(position));
+                CommonActivity.start(mActivity, MySendOrderInfoFragment.class, bundle);
             }
         });
         return view;
@@ -60,7 +70,7 @@ public class AccidentListFragment extends HP_Fragment {
             param.put("loginToken", info.getUser().getLoginToken());
         }
         Method m = new Method();
-        m.method = "/driver/accident/list.htm";
+        m.method = "/driver/dealer/my-order-list.htm";
         m.paramet = param;
         return m;
     }
@@ -73,5 +83,18 @@ public class AccidentListFragment extends HP_Fragment {
             list.addAll(oders.getData().getPage().getDataList());
         }
         adapter.notifyDataSetChanged();
+    }
+
+    /**订单详情取消订单后发出 BusAllowRefresh(300), 重新加载列表**/
+    public void onEventMainThread(BusAllowRefresh event) {
+        if (event.state == 300) {
+            performRefresh();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

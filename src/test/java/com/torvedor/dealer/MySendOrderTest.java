@@ -2,17 +2,16 @@ package com.torvedor.dealer;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.telvadex.android.base.CommonActivity;
 import com.torvedor.R;
 import com.torvedor.TestSupport;
 import com.torvedor.entity.AccidentOders;
+import com.torvedor.fragment.AccidentInfoFragment;
 import com.torvedor.fragment.AccidentListFragment;
 import com.torvedor.fragment.sendorder.MySendOrderInfoFragment;
 
@@ -27,20 +26,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 我的调单 (MySendOrderInfoFragment: forward, cancel) and the accident orders list/detail. */
+/** 我的调单: list (AccidentListFragment), detail with forward and cancel (MySendOrderInfoFragment), accident order detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MySendOrderTest extends DealerScreens {
 
+    /** 我的调单 list (AccidentListFragment), then the order's detail from its row. */
     private CommonActivity openMyOrder(String orderNo) throws Exception {
-        JSONObject r = call("/driver/dealer/my-order-list.htm");
-        AccidentOders oders = new Gson().fromJson(r.toString(), AccidentOders.class);
-        Bundle bundle = new Bundle();
-        for (AccidentOders.DataEntity.PageEntity.AccidentInfo info : oders.getData().getPage().getDataList()) {
-            if (orderNo.equals(info.getOrderNo())) {
-                bundle.putSerializable("orderInfo", info);
+        CommonActivity list = open(AccidentListFragment.class, null);
+        ListView lv = (ListView) list.findViewById(R.id.lv_dealer_list);
+        assertEquals(server.store.filter("orders", "userDealerId", "201").size(), lv.getCount());
+        for (int i = 0; i < lv.getCount(); i++) {
+            if (orderNo.equals(((AccidentOders.DataEntity.PageEntity.AccidentInfo) lv.getItemAtPosition(i)).getOrderNo())) {
+                lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
             }
         }
-        return open(MySendOrderInfoFragment.class, bundle);
+        return show(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
@@ -82,17 +82,9 @@ public class MySendOrderTest extends DealerScreens {
     }
 
     @Test
-    public void accidentOrderOpensItsDetail() throws Exception {
-        CommonActivity list = open(AccidentListFragment.class, null);
-        ListView lv = (ListView) list.findViewById(R.id.lv_dealer_list);
-        assertEquals(server.store.filter("orders", "accidentType", "1").size(), lv.getCount());
-        for (int i = 0; i < lv.getCount(); i++) {
-            if ("P1706010001".equals(((AccidentOders.DataEntity.PageEntity.AccidentInfo) lv.getItemAtPosition(i)).getOrderNo())) {
-                lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
-            }
-        }
+    public void accidentOrderDetailShowsTheOrder() throws Exception {
+        CommonActivity detail = open(AccidentInfoFragment.class, args("accidentNo", "P1706010001"));
 
-        CommonActivity detail = show(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         String text = ((TextView) detail.findViewById(R.id.tv_accident_info)).getText().toString();
         assertTrue(text, text.contains("服务类型: 拖车牵引"));
         assertTrue(text, text.contains("发单人员: 王芳"));

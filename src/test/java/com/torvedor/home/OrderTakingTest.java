@@ -14,6 +14,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.torvedor.R;
 import com.torvedor.TestSupport;
 import com.torvedor.activity.HomeMainActivity;
+import com.torvedor.bus.BusAllowRefresh;
 import com.torvedor.view.dialog.SignInDialog;
 import com.torvedor.zxing.activity.MipcaActivityCapture;
 
@@ -28,6 +29,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,6 +78,8 @@ public class OrderTakingTest {
         home = HomeTesting.home();
         TextView allow = (TextView) home.get().findViewById(R.id.orderallow);
         TestSupport.waitUntil(() -> "停止\n接单".equals(allow.getText().toString()));
+        EventBus.getDefault().post(new BusAllowRefresh(1000));   // 别处用作列表刷新, 不改接单状态
+        assertEquals("停止\n接单", allow.getText().toString());
         allow.performClick();
         TestSupport.waitUntil(() -> "开始\n接单".equals(allow.getText().toString()));
         assertEquals("0", server.store.user("101").get("allowOrder").getAsString());

@@ -84,7 +84,8 @@ public class PushMessageTest {
         nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         FeiMaApplication.db.delete(Message.MessageBean.class);
         FeiMaApplication.db.delete(AddrChangeBean.class);
-        // 推送注册完成后, 带本机 token 登录(如 token 刷新时的登录), 服务器据此推送到本机
+        // 本测试的应用注册推送(应用启动时做的), 完成后带本机 token 登录(如 token 刷新时的登录), 服务器据此推送到本机
+        app.UmengTOT();
         TestSupport.waitUntil(() -> OtherInfo.getStringData(app, "devicetoken") != null);
         Map<String, String> map = new HashMap<>();
         map.put("uname", "13800000001");

@@ -235,8 +235,9 @@ public class MapFragment extends Fragment {
 
     /**
      * Trace upload follows the order-taking state: 1 starts uploading and recreates the client if
-     * a previous stop released it; any other value stops it and drops the client. Neither step
-     * runs when Utils.isMyCompany(userinfo) is true.
+     * a previous stop released it; 0 stops it and drops the client. Other values are posted
+     * elsewhere as a plain list refresh and leave the state alone. Neither step runs when
+     * Utils.isMyCompany(userinfo) is true.
      */
     public void onEventMainThread(BusAllowRefresh busBid) {
 
@@ -253,7 +254,7 @@ public class MapFragment extends Fragment {
             if (!Utils.isMyCompany(userinfo)) {
                 client.startTrace(trace, startTraceListener);
             }
-        } else {
+        } else if (busBid.state == 0) {
             orderallow.setText("开始\n接单");
             if (!Utils.isMyCompany(userinfo)) {
                 client.stopTrace(trace, stopTraceListener);
