@@ -16,6 +16,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.Response;
 
 import static org.junit.Assert.assertTrue;
@@ -42,6 +43,10 @@ public class TestSupport {
         instance.set(null, app);
         x.Ext.init(app);
         FeiMaApplication.db = x.getDb(new DbManager.DaoConfig().setDbName("torvedor.db"));
+        // ButterKnife's double-click guard is re-enabled by a main-looper task that a finished test drops
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         return app;
     }
 

@@ -15,12 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,10 +32,6 @@ public abstract class FeesScreens {
         TestSupport.app();
         server = TestSupport.startServer();
         TestSupport.login("13800000001", "123456");
-        // ButterKnife 的按钮防连点: 点击后靠主线程上的任务恢复, 上个测试结束时该任务被丢弃就一直不能点
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     @After
