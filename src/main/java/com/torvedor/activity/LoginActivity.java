@@ -18,6 +18,7 @@ import com.torvedor.entity.OtherInfo;
 import com.torvedor.manager.DataHandler;
 import com.torvedor.manager.HttpsDialogBack;
 import com.torvedor.util.ToastUtils;
+import com.torvedor.util.Utils;
 import com.google.gson.Gson;
 import com.pgyersdk.crash.PgyCrashManager;
 import com.umeng.analytics.MobclickAgent;
@@ -80,7 +81,7 @@ public class LoginActivity extends ShoveBaseActivity implements View.OnClickList
         map.put("v", FeiMaApplication.cur_version);
         map.put("uname", phoneStr);
         map.put("upwd", PassStr);
-        map.put("deviceToken", "ANDROID");
+        map.put("deviceToken", Utils.RandomToken(this));
         StringBuffer sb = new StringBuffer();
         sb.append(FeiMaApplication.cur_version + "||android||").append(FeiMaApplication.sdkVersion + "||" + FeiMaApplication.model + "||").append(FeiMaApplication.company);
         map.put("deviceInfo", sb.toString());
