@@ -3,5 +3,5 @@ package com.baidu.mapapi.map;
 
 public class MyLocationConfiguration {
 
-    public enum LocationMode {NORMAL, FOLLOWING, COMPASS}
+    public enum LocationMode {}
 }

@@ -12,8 +12,6 @@ import com.torvedor.TestSupport;
 import com.torvedor.activity.ChatUsersActivity;
 import com.torvedor.entity.ChatUser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,26 +22,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import backend.BackendServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The @-mention picker (ChatUsersActivity) against the stand-in's /chat/users.htm. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatUsersTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.app();
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class ChatUsersTest extends TestSupport {
 
     @Test
     public void listsTheOrdersMembersByGroupAndReturnsTheChosen() throws Exception {

@@ -1,7 +1,6 @@
 package com.torvedor.foundation;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.telvadex.android.callback.StringDialogCallback;
@@ -10,7 +9,6 @@ import com.torvedor.entity.LoginInfo;
 import com.torvedor.manager.DataHandler;
 import com.torvedor.manager.HttpsDialogBack;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +20,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
-import backend.BackendServer;
 import okhttp3.Call;
 
 import static org.junit.Assert.assertEquals;
@@ -32,21 +29,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class NetworkLayerTest {
-    private BackendServer server;
+public class NetworkLayerTest extends TestSupport {
     private Activity activity;
     private final String[] result = new String[2];
 
     @Before
-    public void setUp() throws Exception {
-        TestSupport.app();
-        server = TestSupport.startServer();
+    public void openActivity() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private HttpsDialogBack callback() {

@@ -5,42 +5,17 @@ import android.widget.TextView;
 
 import com.torvedor.R;
 import com.torvedor.TestSupport;
-import com.torvedor.activity.HomeMainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
-
-import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 
 /** 任务10 账户汇总、提现、更新视频 */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-    private BackendServer server;
-    private ActivityController<HomeMainActivity> home;
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.app();
-        server = TestSupport.startServer();
-        ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(200, 0));
-    }
-
-    @After
-    public void tearDown() {
-        if (home != null) {
-            home.destroy();
-        }
-        server.stop();
-    }
+public class AccountTest extends HomeTesting {
 
     private String text(int id) {
         return ((TextView) home.get().findViewById(id)).getText().toString();

@@ -7,47 +7,22 @@ import android.widget.TextView;
 
 import com.torvedor.R;
 import com.torvedor.TestSupport;
-import com.torvedor.activity.HomeMainActivity;
 import com.torvedor.fragment.HomeFragment;
 import com.torvedor.fragment.TakenOrderFragment;
 import com.torvedor.fragment.financial.FinancialAuditInfoFragment;
 import com.torvedor.fragment.myorders.MyOrderManagerFragment;
 import com.torvedor.fragment.oil.MyOilManagerFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
-
-import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** 任务5 主界面, 任务11 侧边菜单和通知跳转 */
 @RunWith(RobolectricTestRunner.class)
-public class HomeScreenTest {
-    private BackendServer server;
-    private ActivityController<HomeMainActivity> home;
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.app();
-        server = TestSupport.startServer();
-        ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(200, 0));
-    }
-
-    @After
-    public void tearDown() {
-        if (home != null) {
-            home.destroy();
-        }
-        server.stop();
-    }
+public class HomeScreenTest extends HomeTesting {
 
     private String text(int id) {
         return ((TextView) home.get().findViewById(id)).getText().toString();

@@ -9,15 +9,32 @@ import com.torvedor.TestSupport;
 import com.torvedor.activity.HomeMainActivity;
 import com.torvedor.entity.LoginInfo;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** 本包测试共用: 读取保存的登录, 打开主界面, 等某个页面被打开, 找显示中的某种弹框 */
-class HomeTesting {
+/** 本包测试共用: 主界面测试的准备与收尾, 读取保存的登录, 打开主界面, 等某个页面被打开, 找显示中的某种弹框 */
+public abstract class HomeTesting extends TestSupport {
+    protected ActivityController<HomeMainActivity> home;
+
+    @Before
+    public void setUpMediaPlayer() {
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(200, 0));
+    }
+
+    @After
+    public void destroyHome() {
+        if (home != null) {
+            home.destroy();
+        }
+    }
 
     static LoginInfo storedLogin() {
         return new Gson().fromJson(LoginInfo.getStringData(RuntimeEnvironment.getApplication(), "login"), LoginInfo.class);

@@ -3,46 +3,21 @@ package com.torvedor.home;
 import android.view.KeyEvent;
 
 import com.torvedor.TestSupport;
-import com.torvedor.activity.HomeMainActivity;
 import com.torvedor.activity.LoginActivity;
 import com.torvedor.entity.LoginInfo;
 import com.torvedor.zxing.activity.MipcaActivityCapture;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
-
-import backend.BackendServer;
 
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** 任务4 退出登录, 异地登录回到登录页 */
 @RunWith(RobolectricTestRunner.class)
-public class LogoutTest {
-    private BackendServer server;
-    private ActivityController<HomeMainActivity> home;
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.app();
-        server = TestSupport.startServer();
-        ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(200, 0));
-    }
-
-    @After
-    public void tearDown() {
-        if (home != null) {
-            home.destroy();
-        }
-        server.stop();
-    }
+public class LogoutTest extends HomeTesting {
 
     @Test
     public void backOnTheSignInScannerLogsOutAndHomeGoesToLogin() throws Exception {

@@ -8,7 +8,6 @@ import com.telvadex.android.base.ParentEntity;
 import com.telvadex.android.utils.SharedPreferenceAccesser;
 import com.torvedor.R;
 import com.torvedor.TestSupport;
-import com.torvedor.activity.HomeMainActivity;
 import com.torvedor.entity.LoginInfo;
 import com.torvedor.entity.OderPushInfo;
 import com.torvedor.entity.PushGrabOrder;
@@ -20,23 +19,17 @@ import com.torvedor.view.dialog.CancelOrderDialog;
 import com.torvedor.view.dialog.NewOrderDialog;
 import com.torvedor.view.dialog.NewQdOrderDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import de.greenrobot.event.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import backend.BackendServer;
 import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
@@ -44,24 +37,7 @@ import static org.junit.Assert.assertTrue;
 
 /** 任务8 新订单接单、确认取消、抢单, 任务9 激活订单 */
 @RunWith(RobolectricTestRunner.class)
-public class NewOrderTest {
-    private BackendServer server;
-    private ActivityController<HomeMainActivity> home;
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.app();
-        server = TestSupport.startServer();
-        ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(200, 0));
-    }
-
-    @After
-    public void tearDown() {
-        if (home != null) {
-            home.destroy();
-        }
-        server.stop();
-    }
+public class NewOrderTest extends HomeTesting {
 
     private String field(String orderNo, String name) {
         return server.store.order(orderNo).get(name).getAsString();

@@ -13,29 +13,21 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.torvedor.R;
 import com.torvedor.TestSupport;
-import com.torvedor.activity.HomeMainActivity;
 import com.torvedor.bus.BusAllowRefresh;
 import com.torvedor.view.dialog.SignInDialog;
 import com.torvedor.zxing.activity.MipcaActivityCapture;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.FileOutputStream;
-
-import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,24 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** 任务6 接单开关与签入车辆的前提, 任务7 扫码签入/签出车辆、扫码接微信单 */
 @RunWith(RobolectricTestRunner.class)
-public class OrderTakingTest {
-    private BackendServer server;
-    private ActivityController<HomeMainActivity> home;
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.app();
-        server = TestSupport.startServer();
-        ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(200, 0));
-    }
-
-    @After
-    public void tearDown() {
-        if (home != null) {
-            home.destroy();
-        }
-        server.stop();
-    }
+public class OrderTakingTest extends HomeTesting {
 
     private static Result qr(String text) {
         return new Result(text, null, null, BarcodeFormat.QR_CODE);

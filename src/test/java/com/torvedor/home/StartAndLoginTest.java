@@ -10,37 +10,20 @@ import com.torvedor.activity.HomeMainActivity;
 import com.torvedor.activity.LoginActivity;
 import com.torvedor.entity.LoginInfo;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 任务1 启动, 任务2 登录 */
 @RunWith(RobolectricTestRunner.class)
-public class StartAndLoginTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.app();
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class StartAndLoginTest extends TestSupport {
 
     private String started() {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
@@ -59,7 +42,7 @@ public class StartAndLoginTest {
         assertEquals(HomeMainActivity.class.getName(), started());
     }
 
-    private LoginActivity login(String phone, String password) {
+    private LoginActivity signIn(String phone, String password) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_phoneNum)).setText(phone);
         ((EditText) activity.findViewById(R.id.et_password)).setText(password);
@@ -69,7 +52,7 @@ public class StartAndLoginTest {
 
     @Test
     public void loginStoresTheUserAndOpensHome() throws Exception {
-        LoginActivity activity = login("13800000001", "123456");
+        LoginActivity activity = signIn("13800000001", "123456");
         TestSupport.waitUntil(() -> activity.isFinishing());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeMainActivity.class.getName(), next.getComponent().getClassName());
@@ -80,14 +63,14 @@ public class StartAndLoginTest {
 
     @Test
     public void emptyPasswordIsRefusedWithAToast() {
-        LoginActivity activity = login("13800000001", "");
+        LoginActivity activity = signIn("13800000001", "");
         assertEquals("用户名或者密码不能为空！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
     public void wrongPasswordShowsTheServerMessageAndStaysOnLogin() throws Exception {
-        LoginActivity activity = login("13800000001", "000000");
+        LoginActivity activity = signIn("13800000001", "000000");
         TestSupport.waitUntil(() -> ShadowToast.shownToastCount() > 0);
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(LoginInfo.getStringData(activity, "login"));

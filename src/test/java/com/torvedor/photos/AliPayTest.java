@@ -12,8 +12,6 @@ import com.torvedor.TestSupport;
 import com.torvedor.entity.PayResult;
 import com.torvedor.fragment.AliPayFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import backend.BackendServer;
 import backend.Store;
 import de.greenrobot.event.EventBus;
 
@@ -36,8 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** 收款: 显示订单的收款码, 客户付款前"已收款"只提示, 付款后发出 PayResult 并返回 RESULT_OK. */
 @RunWith(RobolectricTestRunner.class)
-public class AliPayTest {
-    private BackendServer server;
+public class AliPayTest extends TestSupport {
 
     public static class PaySubscriber {
         PayResult result;
@@ -47,16 +43,8 @@ public class AliPayTest {
         }
     }
 
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.app();
-        server = TestSupport.startServer();
-        TestSupport.login("13800000001", "123456");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+    public AliPayTest() {
+        super("13800000001", "123456");
     }
 
     @Test

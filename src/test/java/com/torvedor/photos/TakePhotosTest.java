@@ -19,8 +19,6 @@ import com.torvedor.fragment.TakePhotoRuleFragment;
 import com.torvedor.fragment.TakePhotosFragment;
 import com.torvedor.util.Utils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,19 +36,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** 步骤拍照: 到达现场的照片上传后订单进入下一状态; 缺照片时不提交; 服务器拒绝时提示; 只拍行驶证. */
 @RunWith(RobolectricTestRunner.class)
-public class TakePhotosTest {
-    private BackendServer server;
+public class TakePhotosTest extends TestSupport {
 
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.app();
-        server = TestSupport.startServer();
-        TestSupport.login("13800000001", "123456");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+    public TakePhotosTest() {
+        super("13800000001", "123456");
     }
 
     /** 订单存入本地缓存(详情页接单后就这样做), 再像 App 一样经 CommonActivity 打开拍照页 */

@@ -22,8 +22,6 @@ import com.torvedor.activity.SigNameActivity;
 import com.torvedor.activity.WorkOrderActivity;
 import com.torvedor.util.Utils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +30,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 
-import backend.BackendServer;
 import backend.Store;
 
 import static com.torvedor.photos.TakePhotosTest.click;
@@ -44,19 +41,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** 工单: 填写公里数 -> 工单PDF -> 签名 -> 完成, 签好的工单成为"工单照"随完成照提交. */
 @RunWith(RobolectricTestRunner.class)
-public class WorkOrderTest {
-    private BackendServer server;
+public class WorkOrderTest extends TestSupport {
 
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.app();
-        server = TestSupport.startServer();
-        TestSupport.login("13800000001", "123456");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+    public WorkOrderTest() {
+        super("13800000001", "123456");
     }
 
     private static WorkOrderActivity openWorkOrder(Intent intent) throws Exception {

@@ -25,8 +25,6 @@ import com.torvedor.util.Utils;
 import com.torvedor.view.dialog.DateSelectDialog;
 import com.torvedor.view.dialog.WarningDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +35,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -49,20 +46,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** 订单详情页(TakenOrderFragment): 详情、打电话、预计到达、滑动到达、空驶取消 */
 @RunWith(RobolectricTestRunner.class)
-public class TakenOrderFragmentTest {
-    private BackendServer server;
+public class TakenOrderFragmentTest extends TestSupport {
     private Activity activity;
 
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.app();
-        server = TestSupport.startServer();
-        TestSupport.login("13800000001", "123456");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+    public TakenOrderFragmentTest() {
+        super("13800000001", "123456");
     }
 
     private JsonObject order(String orderNo) {

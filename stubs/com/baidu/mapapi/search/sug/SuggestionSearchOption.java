@@ -3,16 +3,11 @@ package com.baidu.mapapi.search.sug;
 
 public class SuggestionSearchOption {
 
-    public String city;
-    public String keyword;
-
     public SuggestionSearchOption city(String city) {
-        this.city = city;
         return this;
     }
 
     public SuggestionSearchOption keyword(String keyword) {
-        this.keyword = keyword;
         return this;
     }
 }
