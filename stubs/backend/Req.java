@@ -65,10 +65,6 @@ public class Req {
         return params.get(name);
     }
 
-    public Map<String, String> params() {
-        return params;
-    }
-
     public String token() {
         String h = ex.getRequestHeaders().getFirst("token");
         return h != null && !h.isEmpty() ? h : param("loginToken");

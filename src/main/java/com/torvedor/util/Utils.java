@@ -43,11 +43,6 @@ import java.util.List;
 import java.util.Locale;
 
 // fees imports
-import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.zxing.BarcodeFormat;
@@ -59,7 +54,6 @@ import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.torvedor.job.HighWayJob;
 
 import java.math.BigDecimal;
-import java.util.HashMap;
 import java.util.Map;
 
 // chat imports
@@ -70,9 +64,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Vibrator;
 import android.support.v7.app.NotificationCompat;
-import android.util.Log;
 
-import com.google.gson.Gson;
 import com.torvedor.R;
 import com.torvedor.activity.ChatMessageActivity;
 import com.torvedor.bus.SocketConnectFail;
@@ -82,17 +74,11 @@ import com.torvedor.manager.ServerConfig;
 import de.greenrobot.event.EventBus;
 
 import java.io.BufferedReader;
-import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.InetSocketAddress;
 import java.net.Socket;
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -100,15 +86,9 @@ import java.util.concurrent.TimeUnit;
 
 // dealer imports
 import android.app.Activity;
-import android.content.Intent;
 import android.media.AudioManager;
-import android.net.Uri;
-import android.text.TextUtils;
 
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 // takenorder imports
 import android.widget.TextView;

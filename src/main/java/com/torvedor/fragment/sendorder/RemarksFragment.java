@@ -2,7 +2,6 @@ package com.torvedor.fragment.sendorder;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 

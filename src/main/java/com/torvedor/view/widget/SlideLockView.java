@@ -26,10 +26,6 @@ public class SlideLockView extends View {
         void onOpenLockSuccess();
     }
 
-    public SlideLockView(Context context) {
-        super(context);
-    }
-
     public SlideLockView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -14,8 +14,6 @@ public final class CameraManager {
 
     private static CameraManager cameraManager;
 
-    private SurfaceHolder holder;
-
     private CameraManager() {
     }
 
@@ -33,11 +31,9 @@ public final class CameraManager {
         if (holder == null) {
             throw new IOException("没有预览界面");
         }
-        this.holder = holder;
     }
 
     public void closeDriver() {
-        holder = null;
     }
 
     /**
