@@ -33,9 +33,11 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
+import java.util.Map;
 
 import backend.BackendServer;
 
@@ -77,6 +79,17 @@ public class ChatMessageTest {
         ChatAdapter adapter = (ChatAdapter) ((RecyclerView) controller.get().findViewById(R.id.chat_list)).getAdapter();
         TestSupport.waitUntil(() -> adapter.getCount() == 3);
         return adapter;
+    }
+
+    /** Waits until the app's chat socket has said who it is to the stand-in (it connects in the background). */
+    private void appOnline() throws Exception {
+        Field chat = BackendServer.class.getDeclaredField("chat");
+        chat.setAccessible(true);
+        Object socket = chat.get(server);
+        Field online = socket.getClass().getDeclaredField("online");
+        online.setAccessible(true);
+        Map<?, ?> users = (Map<?, ?>) online.get(socket);
+        TestSupport.waitUntil(() -> users.containsKey("101"));
     }
 
     private void type(String text) {
@@ -126,6 +139,7 @@ public class ChatMessageTest {
     public void textTravelsBothWaysOverTheSocket() throws Exception {
         try (Socket service = member()) {
             ChatAdapter adapter = open();
+            appOnline();
             BufferedReader in = new BufferedReader(new InputStreamReader(service.getInputStream(), "UTF-8"));
             say(service, "{\"orderNo\":\"" + ORDER + "\",\"msgType\":1,\"msg\":\"请拍照\"}");
             TestSupport.waitUntil(() -> adapter.getCount() == 4);
@@ -176,6 +190,7 @@ public class ChatMessageTest {
     public void typedAtPicksMembersForTheNextMessage() throws Exception {
         try (Socket service = member()) {
             open();
+            appOnline();
             type("@");
             ShadowActivity shadow = shadowOf(controller.get());
             ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
