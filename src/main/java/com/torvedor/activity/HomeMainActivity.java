@@ -871,7 +871,7 @@ public class HomeMainActivity extends ShoveBaseActivity implements MapFragment.o
                     cancelorder.setTvServiceType(info.getHelpTypeText());
                     cancelorder.setAidAddress(info.getAddr());
                     cancelorder.setTvCancelorderDesc(info.getCancelInfo());
-                    cancelorder.setTvNote("备注:" + (TextUtils.isEmpty(info.getOrderMark()) ? "无" : info.getOrderMark()));
+                    cancelorder.setTvNote(TextUtils.isEmpty(info.getOrderMark()) ? "无" : info.getOrderMark());
                 } else {
                     cancelorder = new CancelOrderDialog(this) {
                         @Override

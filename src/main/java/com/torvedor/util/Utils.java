@@ -401,7 +401,7 @@ public class Utils {
     /**
      * 连接聊天socket (服务器地址的主机, ServerConfig.getSocketPort()), 每行一个JSON:
      * 先发 {"userId":..}, 之后收到的每一行是一条 OrderReciveChat, 经EventBus发出.
-     * 已连接(或正在连接)同一用户时不再重连; 连接失败发出 SocketConnectFail("-1")
+     * 已连接(或正在连接)同一用户时不再重连; 连接失败发出 SocketConnectFail("聊天连接失败")
      */
     public static synchronized void connectSocket(Context context, final int userId) {
         if (chatSocket != null && chatUserId == userId) {
@@ -450,7 +450,7 @@ public class Utils {
         }
         if (failed) {
             SocketConnectFail fail = new SocketConnectFail();
-            fail.setFailType("-1");
+            fail.setFailType("聊天连接失败");
             EventBus.getDefault().post(fail);
         }
         try {

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -184,6 +185,7 @@ public class ChatMessageTest {
                 && adapter.getItem(3).getSendState() == Constants.CHAT_ITEM_SEND_ERROR);
         assertNotNull(adapter.getItem(3).getJsonMessage());
         assertEquals(3, chats().size());
+        assertEquals("聊天连接失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -76,6 +76,7 @@ public class NewOrderTest extends HomeTesting {
         home = HomeTesting.home();
         CancelOrderDialog dialog = HomeTesting.waitForDialog(CancelOrderDialog.class);
         assertEquals("客户已自行换胎", dialog.tvCancelorderDesc.getText().toString());
+        assertEquals("备注:无", dialog.tvNote.getText().toString());
         dialog.findViewById(R.id.btn_sendReceipt).performClick();
         TestSupport.waitUntil(() -> "已确认取消".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", field("D170601008", "cancelConfirmed"));
