@@ -6,8 +6,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Stand-in for the app's backend server: account paths - login (new token, replacing the old),
- * logout and the user's own profile.
+ * Stand-in for the app's backend server: account paths - login (a new token replacing the old,
+ * unless from the same device), logout and the user's own profile.
  */
 class AccountPaths {
 

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.torvedor.manager.ServerConfig;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -50,7 +51,8 @@ public class BackendServer {
         try {
             BackendServer s = new BackendServer(port);
             s.http.start();
-            s.chat = new ChatSocket(s.store, Integer.getInteger("torvedor.socket.port", 0));
+            // 端口 0 (测试): 聊天 socket 也取空闲端口; 否则与 app 同一设置 (ServerConfig, 默认 8081)
+            s.chat = new ChatSocket(s.store, port == 0 ? 0 : ServerConfig.getSocketPort());
             return s;
         } catch (IOException e) {
             throw new RuntimeException(e);

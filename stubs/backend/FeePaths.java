@@ -314,6 +314,22 @@ class FeePaths {
             return Store.ok(pay);
         });
 
+        // 高速费收款码: 客户扫码打开即为已付, 并给司机推送支付结果
+        s.onOpen("/alipay/pay/", req -> {
+            JsonObject pay = store.find("pays", "code", req.rest());
+            if (pay == null) {
+                return Store.fail("收款码无效");
+            }
+            pay.addProperty("success", "1");
+            JsonObject o = store.order(Store.str(pay, "orderNo"));
+            JsonObject custom = new JsonObject();
+            custom.addProperty("orderNo", Store.str(o, "orderNo"));
+            custom.addProperty("status", Store.str(o, "status"));
+            custom.addProperty("statusText", "支付成功");
+            store.pushTo(Store.str(o, "driverId"), "收款", "支付结果", custom);
+            return Store.reply(Store.OK, "支付成功", null);
+        });
+
         s.on("/driver/order/advice-type.htm", req -> Store.ok(store.list("adviceTypes")));
 
         s.on("/driver/order/add-advice.htm", req -> {

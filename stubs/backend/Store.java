@@ -87,9 +87,12 @@ public class Store {
         return data.getAsJsonObject("prices").getAsJsonObject(helpTypeCode);
     }
 
-    /** 登录：发新 token，旧 token 随之失效。 */
+    /** 登录：同一设备（同一 deviceToken）再登录时 token 不变；别的设备登录发新 token，旧 token 随之失效。 */
     public String login(JsonObject user, String deviceToken) {
-        String token = UUID.randomUUID().toString().replace("-", "");
+        String token = str(user, "loginToken");
+        if (token == null || deviceToken == null || !deviceToken.equals(str(user, "deviceToken"))) {
+            token = UUID.randomUUID().toString().replace("-", "");
+        }
         user.addProperty("loginToken", token);
         user.addProperty("deviceToken", deviceToken);
         return token;

@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.telvadex.android.base.CommonActivity;
 import com.torvedor.entity.LoginInfo;
 import com.torvedor.manager.DataHandler;
+import com.torvedor.util.Utils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -128,11 +129,12 @@ public abstract class TestSupport {
         return app;
     }
 
-    /** Logs in through the stand-in and stores the login as LoginActivity does. */
+    /** Logs in through the stand-in (with the device token, as LoginActivity) and stores the login as LoginActivity does. */
     public static LoginInfo login(String phone, String password) throws Exception {
         Map<String, String> map = new HashMap<>();
         map.put("uname", phone);
         map.put("upwd", password);
+        map.put("deviceToken", Utils.RandomToken(RuntimeEnvironment.getApplication()));
         Response response = DataHandler.setSyncRequest("/app/app-login.htm", map, RuntimeEnvironment.getApplication());
         Gson gson = new Gson();
         LoginInfo info = gson.fromJson(response.body().string(), LoginInfo.class);

@@ -112,6 +112,19 @@ public class SendOrderTest extends DealerScreens {
     }
 
     @Test
+    public void placesAreFoundByNameOnAFreshInstall() throws Exception {
+        CommonActivity host = open(SenderOrderFragment.class, null);
+        SeachLocationActivity search = build(SeachLocationActivity.class, click(host, R.id.btn_send_order_address).intent);
+        ((EditText) search.findViewById(R.id.et_seach_location)).setText("花城");
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = (ListView) search.findViewById(R.id.lv_seach_location);
+        assertEquals(1, list.getCount());
+        AddressBean place = (AddressBean) list.getItemAtPosition(0);
+        assertEquals("花城广场", place.getTitle());
+        assertEquals(23.1190, place.getLatitude(), 0);
+    }
+
+    @Test
     public void orderWithoutCustomerIsRefused() throws Exception {
         CommonActivity host = open(SenderOrderFragment.class, null);
         int orders = server.store.list("orders").size();

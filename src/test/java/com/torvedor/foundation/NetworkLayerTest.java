@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.telvadex.android.callback.StringDialogCallback;
 import com.torvedor.TestSupport;
 import com.torvedor.entity.LoginInfo;
+import com.torvedor.entity.OtherInfo;
 import com.torvedor.manager.DataHandler;
 import com.torvedor.manager.HttpsDialogBack;
 
@@ -23,6 +24,7 @@ import java.util.HashMap;
 import okhttp3.Call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -80,6 +82,7 @@ public class NetworkLayerTest extends TestSupport {
     @Test
     public void loggedInElsewhereSendsBackToLogin() throws Exception {
         LoginInfo info = TestSupport.login("13800000001", "123456");
+        OtherInfo.saveStringData(activity, "devicetoken", "another-device");
         TestSupport.login("13800000001", "123456");
         DataHandler.setRequest("/app/user-info.htm", params(info.getUser().getLoginToken()), activity, callback());
         TestSupport.waitUntil(() -> shadowOf(activity).getNextStartedActivity() != null || activity.isFinishing());
@@ -108,9 +111,10 @@ public class NetworkLayerTest extends TestSupport {
     }
 
     @Test
-    public void expiringTokenIsRefreshedThroughTheSyncLogin() throws Exception {
+    public void expiringTokenIsRefreshedFromTheSameDeviceWhoseTokenStaysValid() throws Exception {
+        OtherInfo.saveStringData(activity, "devicetoken", "device-1");
         LoginInfo info = TestSupport.login("13800000001", "123456");
-        String oldToken = info.getUser().getLoginToken();
+        String token = info.getUser().getLoginToken();
         // 登录时间在两小时前: token 将过期
         Gson gson = new Gson();
         String json = LoginInfo.getStringData(activity, "login");
@@ -119,10 +123,14 @@ public class NetworkLayerTest extends TestSupport {
                 .replace("\"sysitemTime\":" + info.getUser().getSysitemTime(), "\"sysitemTime\":" + (System.currentTimeMillis() - 2 * 3600 * 1000));
         LoginInfo.saveStringData(activity, "login", json);
 
-        DataHandler.setRequest("/app/user-info.htm", params(oldToken), activity, callback());
+        DataHandler.setRequest("/app/user-info.htm", params(token), activity, callback());
         TestSupport.waitUntil(() -> result[0] != null || result[1] != null);
         assertEquals(null, result[1]);
-        String newToken = gson.fromJson(LoginInfo.getStringData(activity, "login"), LoginInfo.class).getUser().getLoginToken();
-        assertNotEquals(oldToken, newToken);
+        assertNotEquals(old, gson.fromJson(LoginInfo.getStringData(activity, "login"), LoginInfo.class).getUser().getTokenTime());
+        // 刷新前已发出的请求带着同一 token: 同一设备的登录不让它失效
+        result[0] = null;
+        DataHandler.setRequest("/app/user-info.htm", params(token), activity, callback());
+        TestSupport.waitUntil(() -> result[0] != null || activity.isFinishing());
+        assertFalse(activity.isFinishing());
     }
 }

@@ -43,6 +43,14 @@ public class HomeScreenTest extends HomeTesting {
         assertEquals("(平板拖车)", text(R.id.car_type));
         TestSupport.waitUntil(() -> orders().getAdapter().getCount() == 3);
         assertEquals(View.GONE, home.get().findViewById(R.id.ll_share_order).getVisibility());
+        assertEquals(View.GONE, home.get().findViewById(R.id.ll_audit_failed).getVisibility());
+    }
+
+    @Test
+    public void driverUnderDealer7458SeesAuditFailed() throws Exception {
+        TestSupport.login("13800000005", "123456");
+        home = HomeTesting.home();
+        assertEquals(View.VISIBLE, home.get().findViewById(R.id.ll_audit_failed).getVisibility());
     }
 
     @Test

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,6 +69,17 @@ public class DrawerListsTest extends ListScreens {
         CommonActivity late = open(MyOrderManagerFragment.class, timeOut);
         waitForText(late, "L170601022");
         assertFalse(screen(late).contains("L170601021"));
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void timedOutUnfinishedTabShowsNewOrders() throws Exception {
+        TestSupport.login("13800000001", "123456");
+        Bundle timeOut = new Bundle();
+        timeOut.putInt("from", 1);
+        CommonActivity late = open(MyOrderManagerFragment.class, timeOut);
+        late.findViewById(R.id.tv_tab_no_complete).performClick();
+        waitForText(late, "D170601007");
     }
 
     @Test

@@ -24,7 +24,6 @@ import com.torvedor.activity.HomeMainActivity;
 import com.torvedor.activity.OrderAddrChangeActivity;
 import com.torvedor.activity.PushActivity;
 import com.torvedor.entity.AddrChangeBean;
-import com.torvedor.entity.LoginInfo;
 import com.torvedor.entity.Message;
 import com.torvedor.entity.OderPush;
 import com.torvedor.entity.OtherInfo;
@@ -41,6 +40,7 @@ import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -63,6 +63,7 @@ public class PushMessageTest {
     private BackendServer server;
     private FeiMaApplication app;
     private NotificationManager nm;
+    private String token;
     private final Events events = new Events();
 
     public static class Events {
@@ -84,15 +85,10 @@ public class PushMessageTest {
         nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         FeiMaApplication.db.delete(Message.MessageBean.class);
         FeiMaApplication.db.delete(AddrChangeBean.class);
-        // 本测试的应用注册推送(应用启动时做的), 完成后带本机 token 登录(如 token 刷新时的登录), 服务器据此推送到本机
+        // 本测试的应用注册推送(应用启动时做的), 完成后带本机 token 登录, 服务器据此推送到本机
         app.UmengTOT();
         TestSupport.waitUntil(() -> OtherInfo.getStringData(app, "devicetoken") != null);
-        Map<String, String> map = new HashMap<>();
-        map.put("uname", "13800000001");
-        map.put("upwd", "123456");
-        map.put("deviceToken", OtherInfo.getStringData(app, "devicetoken"));
-        Response response = DataHandler.setSyncRequest("/app/app-login.htm", map, app);
-        LoginInfo.saveStringData(app, "login", response.body().string());
+        token = TestSupport.login("13800000001", "123456").getUser().getLoginToken();
         EventBus.getDefault().register(events);
     }
 
@@ -107,6 +103,11 @@ public class PushMessageTest {
         synchronized (server.store) {
             server.store.pushTo("101", title, text, custom);
         }
+        deliver();
+    }
+
+    /** 等推送服务送达下一条推送, 由 MyPushIntentService 处理 */
+    private void deliver() throws Exception {
         Intent[] got = new Intent[1];
         TestSupport.waitUntil(() -> {
             for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
@@ -174,6 +175,21 @@ public class PushMessageTest {
 
         PayResult result = (PayResult) events.got.get(0);
         assertEquals("D170601002", new Gson().fromJson(result.getBody().getCustom(), JsonObject.class).get("orderNo").getAsString());
+    }
+
+    @Test
+    public void highwayPayCodeOpenedByTheCustomerPushesThePayResult() throws Exception {
+        Map<String, String> map = new HashMap<>();
+        map.put("orderNo", "D170601001");
+        map.put("price", "120");
+        map.put("loginToken", token);
+        Response response = DataHandler.setSyncRequest("/alipay/highway.htm", map, app);
+        String qrCode = new Gson().fromJson(response.body().string(), JsonObject.class).getAsJsonObject("data").get("qrCode").getAsString();
+        new URL(qrCode).openStream().close();
+        deliver();
+
+        PayResult result = (PayResult) events.got.get(0);
+        assertEquals("D170601001", new Gson().fromJson(result.getBody().getCustom(), JsonObject.class).get("orderNo").getAsString());
     }
 
     @Test
