@@ -18,7 +18,8 @@ import java.util.Set;
 /**
  * Stand-in for the app's backend server: a small HTTP server (JDK httpserver) over the in-memory
  * {@link Store}. Path files register handlers with {@link #on} (token checked) or {@link #onOpen}
- * (no token, e.g. login); a path ending in "/" is a prefix. Replies are the handler's object as JSON.
+ * (no token, e.g. login); a path ending in "/" is a prefix. Replies are the handler's object as JSON, a
+ * byte[] as it is (a stored file), null as 404.
  */
 public class BackendServer {
 
@@ -113,8 +114,15 @@ public class BackendServer {
                 }
             }
         }
-        byte[] body = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        if (out == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        // 文件 (图片服务器取图) 原样答出, 其余答 JSON
+        boolean file = out instanceof byte[];
+        byte[] body = file ? (byte[]) out : gson.toJson(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", file ? "image/jpeg" : "application/json;charset=UTF-8");
         ex.sendResponseHeaders(200, body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);

@@ -10,9 +10,9 @@ import java.util.UUID;
 
 /**
  * Stand-in for the app's backend server: order photos - the image host's upload (UpYun in the
- * app; the file is kept here and its path answered), the photo steps that move an order's status
- * (arrive 2060->2070, tow loaded 2070->2080, complete ->9010, empty run ->3010) and the order's
- * pay QR.
+ * app; the file is kept here, its path answered, and a GET of that path returns it), the photo
+ * steps that move an order's status (arrive 2060->2070, tow loaded 2070->2080, complete ->9010,
+ * empty run ->3010) and the order's pay QR.
  */
 class PhotoPaths {
 
@@ -22,8 +22,11 @@ class PhotoPaths {
         JsonObject uploads = new JsonObject();
         store.data.add("uploads", uploads);
 
-        // 图片上传: 正文是文件, /upyun/ 之后是存放路径
+        // 图片服务器: 上传时正文是文件, /upyun/ 之后是存放路径; GET 取回上传过的文件 (没有时 404)
         s.onOpen("/upyun/", req -> {
+            if ("GET".equals(req.ex.getRequestMethod())) {
+                return files.get("/" + req.rest());
+            }
             byte[] body = Req.readAll(req.ex.getRequestBody());
             JsonObject r = new JsonObject();
             if (body.length == 0 || req.rest().isEmpty()) {

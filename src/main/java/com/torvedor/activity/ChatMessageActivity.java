@@ -45,6 +45,7 @@ import com.torvedor.fragment.MsgNoReadragment;
 import com.torvedor.fragment.messagecenter.ChatEmotionFragment;
 import com.torvedor.fragment.messagecenter.ChatFunctionFragment;
 import com.torvedor.manager.DataHandler;
+import com.torvedor.manager.ServerConfig;
 import com.torvedor.util.GlobalOnItemClickManagerUtils;
 import com.torvedor.util.MD5Utils;
 import com.torvedor.util.MediaManager;
@@ -383,7 +384,7 @@ public class ChatMessageActivity extends ShoveBaseActivity {
                     // The message body is set to the file's remote address before upload; on
                     // success the local message is pointed at the same address so later read
                     // receipts can match it by content.
-                    myMessage.setMsg("http://img.res.chatapp.example/" + fileServerPath);
+                    myMessage.setMsg(ServerConfig.getImgServer() + "/" + fileServerPath);
                     upLoadPics.upLoad(imgFile, fileServerPath, new UpCompleteListener() {
                         @Override
                         public void onComplete(boolean isSuccess, String result) {

@@ -30,6 +30,7 @@ import com.torvedor.entity.LoginInfo;
 import com.torvedor.entity.OrderDetailInfo;
 import com.torvedor.entity.OtherInfo;
 import com.torvedor.manager.DataHandler;
+import com.torvedor.manager.ServerConfig;
 import com.torvedor.util.LocationUtil;
 import com.torvedor.util.MD5Utils;
 import com.torvedor.util.PhotoUtil;
@@ -84,7 +85,7 @@ public class TakePhotoFragment extends HP_Fragment implements View.OnClickListen
         upLoadArray = new ArrayList<>();
     }
 
-    String url = "http://img.example";
+    String url = ServerConfig.getImgServer();
     /**
      * Shown when the user has denied a permission before; resume asks again, cancel gives up the
      * request.

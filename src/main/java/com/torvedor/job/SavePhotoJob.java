@@ -17,6 +17,7 @@ import com.torvedor.entity.ImgInfo;
 import com.torvedor.entity.LoginInfo;
 import com.torvedor.entity.ResponeMessage;
 import com.torvedor.manager.DataHandler;
+import com.torvedor.manager.ServerConfig;
 import com.torvedor.util.Utils;
 import com.google.gson.Gson;
 import com.pgyersdk.crash.PgyCrashManager;
@@ -135,14 +136,14 @@ public class SavePhotoJob extends Job {
                         // At most one work-order photo is kept. A later one replaces an earlier
                         // one and is not added to the list.
                         if (yuPaiYunBean.isGDZ()) {
-                            gdsPath = "http://img.res.photo-host.example" + yuPaiYunBean.getUrl();
+                            gdsPath = ServerConfig.getImgServer() + yuPaiYunBean.getUrl();
                         } else {
                             // Builds a comma-separated list with no leading comma; for example two
                             // uploads give "u1,u2".
                             if (sb.length() == 0) {
-                                sb.append("http://img.res.photo-host.example" + yuPaiYunBean.getUrl());
+                                sb.append(ServerConfig.getImgServer() + yuPaiYunBean.getUrl());
                             } else {
-                                sb.append(",").append("http://img.res.photo-host.example" + yuPaiYunBean.getUrl());
+                                sb.append(",").append(ServerConfig.getImgServer() + yuPaiYunBean.getUrl());
                             }
                         }
                     }

@@ -24,7 +24,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * 图片上传到又拍云(图片服务器的 /upyun/ 下), 服务器存下文件并答 {"code":200,"url":路径}.
+ * 图片上传到又拍云(图片服务器 ServerConfig.getImgServer() 下), 服务器存下文件并答 {"code":200,"url":路径}.
  * 结果在主线程回调. ImageInfo.upstate: 0 上传中, 1 成功, -1 失败.
  */
 public class UpLoadPics {
@@ -78,7 +78,7 @@ public class UpLoadPics {
     public static void upBlockUpLoad(File file, String serverPath, final UpCompleteListener listener) {
         String path = serverPath.startsWith("/") ? serverPath.substring(1) : serverPath;
         Request request = new Request.Builder()
-                .url(ServerConfig.getServer() + "/upyun/" + path)
+                .url(ServerConfig.getImgServer() + "/" + path)
                 .post(RequestBody.create(MediaType.parse("image/jpeg"), file))
                 .build();
         client.newCall(request).enqueue(new Callback() {

@@ -25,23 +25,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Map;
 
 import backend.BackendServer;
+import de.greenrobot.event.EventBus;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -169,6 +175,23 @@ public class ChatMessageTest {
         JsonArray chats = chats();
         assertEquals(5, chats.size());
         assertEquals("好的，马上到", chats.get(4).getAsJsonObject().get("msg").getAsString());
+    }
+
+    @Test
+    public void sentPictureComesBackFromThePictureStore() throws Exception {
+        ChatAdapter adapter = open();
+        appOnline();
+        File picture = new File(controller.get().getCacheDir(), "picked.jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        // 选好的图片由 ChatFunctionFragment 这样发出
+        MessageInfo message = new MessageInfo();
+        message.setImageUrl(picture.getPath());
+        EventBus.getDefault().post(message);
+        TestSupport.waitUntil(() -> adapter.getCount() == 4
+                && adapter.getItem(3).getSendState() == Constants.CHAT_ITEM_SEND_SUCCESS && chats().size() == 4);
+        try (InputStream in = new URL(chats().get(3).getAsJsonObject().get("msg").getAsString()).openStream()) {
+            assertArrayEquals(new byte[]{1, 2, 3}, in.readAllBytes());
+        }
     }
 
     @Test

@@ -21,9 +21,10 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 修改图片 (ModifyCompleteOrderPhotoFragment) of the completed order D170530006. */
@@ -62,6 +63,6 @@ public class ModifyPhotosTest extends FeesScreens {
         String[] site2 = order("D170530006", "arrivePics").split(",");
         assertEquals(2, site2.length);
         assertEquals("/2017/5/30/a1_现场.jpg", site2[0]);
-        assertTrue(site2[1], site2[1].startsWith("http://img.res.example/"));
+        assertEquals(site2[1], 200, ((HttpURLConnection) new URL(site2[1]).openConnection()).getResponseCode());
     }
 }

@@ -26,6 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+
 import backend.BackendServer;
 import backend.Store;
 
@@ -70,9 +74,9 @@ public class TakePhotosTest extends TestSupport {
         // 车牌照、车架号、仪表盘照、人车合照; 行驶证交给OCR任务, 不随到达照提交
         String[] pics = Store.str(order, "arrivePics").split(",");
         assertEquals(4, pics.length);
-        JsonObject uploads = server.store.data.getAsJsonObject("uploads");
+        // 照片可从图片服务器取回 (取图时地址按 URL 编码, 如图片加载库所做)
         for (String pic : pics) {
-            assertTrue(pic, uploads.has(pic.replace("http://img.res.photo-host.example", "")));
+            assertEquals(pic, 200, ((HttpURLConnection) new URL(new URI(pic).toASCIIString()).openConnection()).getResponseCode());
         }
         assertEquals("2070", Utils.getCacheOrderInfo("D170601001").status);
     }

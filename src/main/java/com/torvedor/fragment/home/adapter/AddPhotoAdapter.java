@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import com.bumptech.glide.Glide;
 import com.torvedor.R;
 import com.torvedor.entity.ImageInfo;
+import com.torvedor.manager.ServerConfig;
 import com.torvedor.util.UpLoadPics;
 import com.torvedor.util.Utils;
 
@@ -94,7 +95,7 @@ public class AddPhotoAdapter extends BaseAdapter {
                         String savePath = Utils.createFileName((upLoadArray.get(position).uploadFile.getPath()), "");
                         // The public path is inserted at the same index as the photo, so removal
                         // by position stays aligned across both lists.
-                        savePathsList.add(position, "http://img.res.example" + savePath);
+                        savePathsList.add(position, ServerConfig.getImgServer() + savePath);
                         Log.e("MyMainActivity", savePath);
                         upLoadArray.get(position).upLoad.upLoad(upLoadArray.get(position).uploadFile, savePath);
                     }
