@@ -47,6 +47,7 @@ class DealerPaths {
                     + String.format("%04d", store.list("orders").size() + 1);
             o.addProperty("orderNo", no);
             o.addProperty("status", "1000");
+            o.addProperty("isActive", false);
             o.addProperty("statusDt", now());
             o.addProperty("insDt", now());
             o.addProperty("driverId", "");
