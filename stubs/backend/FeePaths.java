@@ -320,6 +320,19 @@ class FeePaths {
             if (pay == null) {
                 return Store.fail("收款码无效");
             }
+            if (!"1".equals(Store.str(pay, "success"))) {
+                // 收款码对应本订单金额相同、未支付的车主自理拖车高速记录, 记为线上支付
+                BigDecimal price = new BigDecimal(Store.str(pay, "price"));
+                for (JsonElement e : store.list("highways")) {
+                    JsonObject hw = e.getAsJsonObject();
+                    if (Store.str(pay, "orderNo").equals(Store.str(hw, "orderNo")) && "拖车".equals(Store.str(hw, "hwType"))
+                            && "1".equals(Store.str(hw, "highwayFeeType")) && "0".equals(Store.str(hw, "roadFeePayMode"))
+                            && new BigDecimal(Store.str(hw, "hwPrice")).compareTo(price) == 0) {
+                        hw.addProperty("roadFeePayMode", "1");
+                        break;
+                    }
+                }
+            }
             pay.addProperty("success", "1");
             JsonObject o = store.order(Store.str(pay, "orderNo"));
             JsonObject custom = new JsonObject();

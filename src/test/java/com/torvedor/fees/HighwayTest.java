@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -22,6 +23,7 @@ import com.torvedor.R;
 import com.torvedor.TestSupport;
 import com.torvedor.entity.CacheOrderInfo;
 import com.torvedor.entity.OtherInfo;
+import com.torvedor.entity.PayResult;
 import com.torvedor.fragment.AddHighWayFragment;
 import com.torvedor.fragment.ModifyOrderFreeFragment;
 
@@ -32,6 +34,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.URL;
+
+import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,6 +93,52 @@ public class HighwayTest extends FeesScreens {
         TestSupport.waitUntil(() -> list.getAdapter().getCount() == 0);
         synchronized (server.store) {
             assertEquals(0, server.store.list("highways").size());
+        }
+    }
+
+    @Test
+    public void towFeePaidThroughItsCodeShowsAsPaidOnline() throws Exception {
+        JsonObject hw = new JsonObject();
+        hw.addProperty("id", "1");
+        hw.addProperty("orderNo", "D170530006");
+        hw.addProperty("hwType", "拖车");
+        hw.addProperty("hwPrice", "45");
+        hw.addProperty("highwayFeeType", "1");
+        hw.addProperty("roadFeePayMode", "0");
+        synchronized (server.store) {
+            server.store.list("highways").add(hw);
+        }
+        CommonActivity fees = openFees();
+        ListView list = (ListView) fees.findViewById(R.id.lv_high_way);
+        TestSupport.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+
+        // 另一金额的收款码(如自理高速的码)付了, 记录仍未支付
+        ((EditText) row.findViewById(R.id.et_item_price)).setText("30");
+        assertEquals("0", payByCode(row, 1));
+        ((EditText) row.findViewById(R.id.et_item_price)).setText("45");
+        assertEquals("1", payByCode(row, 2));
+
+        EventBus.getDefault().post(new PayResult());
+        TestSupport.waitUntil(() -> "线上支付".equals(((TextView) list.getAdapter().getView(0, null, list)
+                .findViewById(R.id.tv_item_pay_status)).getText().toString()));
+    }
+
+    /** 点 收款, 客户打开第 n 个收款码; 返回高速记录的 roadFeePayMode */
+    private String payByCode(View row, int n) throws Exception {
+        row.findViewById(R.id.btn_item_pay).performClick();
+        TestSupport.waitUntil(() -> {
+            synchronized (server.store) {
+                return server.store.list("pays").size() == n;
+            }
+        });
+        String qrCode;
+        synchronized (server.store) {
+            qrCode = server.store.list("pays").get(n - 1).getAsJsonObject().get("qrCode").getAsString();
+        }
+        new URL(qrCode).openStream().close();
+        synchronized (server.store) {
+            return server.store.list("highways").get(0).getAsJsonObject().get("roadFeePayMode").getAsString();
         }
     }
 

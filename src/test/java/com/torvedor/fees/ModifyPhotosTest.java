@@ -57,6 +57,8 @@ public class ModifyPhotosTest extends FeesScreens {
         // 上传结果回到主线程
         Thread.sleep(200);
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        // 新加的照片有 × 可以删掉
+        assertEquals(View.VISIBLE, site.getChildAt(1).findViewById(R.id.iv_deletePic).getVisibility());
 
         activity.findViewById(R.id.btn_modify_confirm).performClick();
         TestSupport.waitUntil(activity::isFinishing);

@@ -86,6 +86,7 @@ public class AddPhotoAdapter extends BaseAdapter {
                     holder.progressBar.setVisibility(View.GONE);
                     holder.im_pic.setImageDrawable(upLoadArray.get(position).imageview.getDrawable());
                 } else {//开始加载图片，上传到服务器
+                    holder.iv_deletePic.setVisibility(View.VISIBLE);
                     Glide.with(context).load(upLoadArray.get(position).uploadFile.getPath()).into(holder.im_pic);
                     // The upload starts only once per item; the stored task stops a second start
                     // when the row is redrawn.
