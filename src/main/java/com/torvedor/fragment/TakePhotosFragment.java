@@ -376,6 +376,7 @@ public class TakePhotosFragment extends HP_Fragment {
                 }
             } else if (info.status.equals("3010")) {//空驶取消
                 imgType="ksz";
+                isGongDan=1;
                 ImgInfo kongshi1 = new ImgInfo();
                 kongshi1.bitmapId = R.mipmap.img_kongshi_lupai;
                 kongshi1.photoDesc = "路牌照";
@@ -607,7 +608,7 @@ public class TakePhotosFragment extends HP_Fragment {
             public void checkCarPlate(String carPlate) {
                 if (TextUtils.isEmpty(carPlate)) {
                     ToastUtils.showToast(mActivity, "请输入车牌");
-                } else if(carPlate.equals(info.getCustCarPlate().trim())){
+                } else if(carPlate.replace("-", "").equals(info.getCustCarPlate().replace("-", "").trim())){
                     carPlateSame="1";
                     nextStep();
                     dismiss();
@@ -1156,13 +1157,14 @@ public class TakePhotosFragment extends HP_Fragment {
      * 服务器返回最终拍照结果
      */
     public void onEventMainThread(BusTakePhotoInfo busTakePhotoInfo) {
-        Log.e("job", "============onEventMainThread==BusTakePhotoInfo===" + busTakePhotoInfo.des+";orderNo="+busTakePhotoInfo.orderNo+",info.status="+info.status+";bus.statis="+busTakePhotoInfo.orderStatus);
+        Log.e("job", "============onEventMainThread==BusTakePhotoInfo===" + busTakePhotoInfo.des+";orderNo="+busTakePhotoInfo.orderNo+",info.status="+(info==null?null:info.status)+";bus.statis="+busTakePhotoInfo.orderStatus);
         if (customProgressDialog != null) {
             customProgressDialog.dismiss();
         }
         // Only results for this order and for the status the photos were taken under are handled.
-        // Results for other orders or other steps are ignored.
-        if(info.orderNo.equals(busTakePhotoInfo.orderNo)&&info.status.equals(busTakePhotoInfo.orderStatus)){
+        // Results for other orders or other steps, and any result on the license-only screen, are
+        // ignored.
+        if(info!=null&&info.orderNo.equals(busTakePhotoInfo.orderNo)&&info.status.equals(busTakePhotoInfo.orderStatus)){
             if ("操作成功".equals(busTakePhotoInfo.des)) {
                 // Cash orders of this provider with a price, at the completion step, open the
                 // payment screen after a successful upload.
@@ -1252,6 +1254,11 @@ public class TakePhotosFragment extends HP_Fragment {
                 int jobLive=(int) (Long.MAX_VALUE-System.currentTimeMillis());
                 Log.e("job", "网络类型:"+NetUtils.getNetworkState(mActivity));
                 if (NetUtils.isNetConnected(mActivity)) {
+                    // The watermark step closes its own dialog, so it runs before the upload
+                    // dialog is shown.
+                    if("0".equals(info.getInsurImage())){
+                        getServerPaths();
+                    }
                     if (customProgressDialog == null) {
                         customProgressDialog = new CustomProgressDialog(mActivity, "正在上传照片,请稍后...");
                     }
@@ -1262,9 +1269,6 @@ public class TakePhotosFragment extends HP_Fragment {
                         jobManager = FeiMaApplication.getInstance().getJobManager();
                     }
                     String json=new Gson().toJson(info);
-                    if("0".equals(info.getInsurImage())){
-                        getServerPaths();
-                    }
                     updateOrderStatus();
                     Log.e("job", "有网络加入job");
                     jobManager.addJobInBackground(new SavePhotoJob(jobLive,imgList, userName, json,type, mile, carPlateSame,remarks,serverLocation));
