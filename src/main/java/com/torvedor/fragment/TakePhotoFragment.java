@@ -203,7 +203,7 @@ public class TakePhotoFragment extends HP_Fragment implements View.OnClickListen
         }
         // Status 2060 sends arrivePics; 2070 with istrail 1 sends trailPics; 2080 with istrail 1,
         // or 2070 with istrail 0, sends destPics to order completion. Any other status sends
-        // nothing, so the dialog stays open.
+        // nothing and only closes the dialog.
         if (orderinfo.getStatus().equals("2060")) {
             paramsss.put("arrivePics", arrivePics);
             DataHandler.setRequest("/driver/order/arrive-order.htm",
@@ -220,6 +220,8 @@ public class TakePhotoFragment extends HP_Fragment implements View.OnClickListen
             DataHandler.setRequest("/driver/order/order-complete.htm",
                     paramsss, mActivity,
                     new upStateHttpBack(mActivity));
+        } else {
+            moderDialog.dismiss();
         }
     }
 
@@ -228,7 +230,7 @@ public class TakePhotoFragment extends HP_Fragment implements View.OnClickListen
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(mActivity);
-        MobclickAgent.onPageStart("MainScreen");
+        MobclickAgent.onPageEnd("MainScreen");
     }
 
     @Override
@@ -258,10 +260,9 @@ public class TakePhotoFragment extends HP_Fragment implements View.OnClickListen
             if (isup) {
                 Toast.makeText(mActivity, "您的照片还再上传中哦！，请稍后再试", Toast.LENGTH_SHORT).show();
             } else {
-                // The dialog is created only once, so a second tap while locating does not start
-                // another location request; it is never reset to null here, so later taps open no
-                // new request.
-                if (moderDialog == null) {
+                // While the dialog shows, a second tap does not start another location request;
+                // once a request has ended and closed it, a tap submits again.
+                if (moderDialog == null || !moderDialog.isShowing()) {
                     moderDialog = new CustomProgressDialog(mActivity, "定位中...");
                     moderDialog.show();
                     LocationUtil loact = new LocationUtil();
@@ -348,7 +349,7 @@ public class TakePhotoFragment extends HP_Fragment implements View.OnClickListen
             }
             // Kept here so onDestroy can recycle every thumbnail.
             bitmaplist.add(thumbnail);
-            savePathEntity.uploadFile = PhotoUtil.saveBitmap(sopath, imagePath + "Show.jpg", thumbnail, true);
+            savePathEntity.uploadFile = PhotoUtil.saveBitmap(new File(filePath).getParent(), imagePath + "Show.jpg", thumbnail, true);
 
 
             if (thumbnail != null) {
@@ -369,9 +370,8 @@ public class TakePhotoFragment extends HP_Fragment implements View.OnClickListen
      * 获得相片名称
      */
     private String createFileName(String fileName) {
-        // Time is never set to now, so the fields hold whatever a new Time object starts with, not
-        // the current date.
         Time time = new Time();
+        time.setToNow();
         int year = time.year;
         int month = time.month + 1;
         int day = time.monthDay;
@@ -583,6 +583,11 @@ public class TakePhotoFragment extends HP_Fragment implements View.OnClickListen
                         }
                     }
 
+                } else {
+                    if (moderDialog != null) {
+                        moderDialog.dismiss();
+                    }
+                    Toast.makeText(mActivity, "提交数据失败", Toast.LENGTH_LONG).show();
                 }
 
             }
