@@ -113,9 +113,8 @@ public class AddHighWayFragment extends HP_Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PgyCrashManager.register();
-        // The fragment is registered so onEventMainThread receives PayResult. It is unregistered
-        // in onDestroyView, not onDestroy, so a recreated view in the same fragment instance
-        // registers twice.
+        // The fragment is registered so onEventMainThread receives PayResult, and unregistered in
+        // onDestroy, so a recreated view in the same fragment instance still receives it.
         EventBus.getDefault().register(this);
     }
 
@@ -233,9 +232,13 @@ public class AddHighWayFragment extends HP_Fragment {
                     ToastUtils.showToast(mActivity, "请输入高速费用");
                     return;
                 }
-                // Throws NumberFormatException on text that is not a valid number, for example a
-                // lone ".".
-                totalPrice = Double.parseDouble(pirce);
+                // Text that is not a valid number, for example a lone ".", is refused with a toast.
+                try {
+                    totalPrice = Double.parseDouble(pirce);
+                } catch (NumberFormatException e) {
+                    ToastUtils.showToast(mActivity, "请输入正确的金额");
+                    return;
+                }
             } else {
                 if (TextUtils.isEmpty(far)) {
                     ToastUtils.showToast(mActivity, "请输入高速公路数");
@@ -298,9 +301,14 @@ public class AddHighWayFragment extends HP_Fragment {
         super.onDestroyView();
         ButterKnife.unbind(this);
         PgyCrashManager.unregister();
+
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
-
-
     }
 
     class AddHighWayHttpBack extends HttpsDialogBack {

@@ -156,6 +156,17 @@ public class HighwayTest extends FeesScreens {
     }
 
     @Test
+    public void roundTripAmountThatIsNoNumberIsRefused() throws Exception {
+        CommonActivity add = openAdd(openFees(), new ShadowActivity.IntentForResult[1]);
+        add.findViewById(R.id.rb_add_high_way_do).performClick();
+        ((EditText) add.findViewById(R.id.et_high_way_money)).setText(".");
+        add.findViewById(R.id.btn_add_high_way).performClick();
+
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
     public void selfPaidTotalShowsItsPayQr() throws Exception {
         Bundle args = new Bundle();
         args.putBoolean("from", false);
