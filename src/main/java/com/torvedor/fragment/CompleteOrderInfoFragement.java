@@ -222,12 +222,12 @@ public class CompleteOrderInfoFragement extends HP_Fragment implements
         switch (view.getId()) {
             case R.id.btn_modify_photo:
                 Bundle photo = new Bundle();
-                photo.putString("complete_no", completeOrderInfo.getOrderNo());
+                photo.putString("complete_no", orderNo);
                 CommonActivity.start(mActivity, ModifyCompleteOrderPhotoFragment.class, photo);
                 break;
             case R.id.btn_add_advice:
                 Bundle advice = new Bundle();
-                advice.putString("orderNo", completeOrderInfo.getOrderNo());
+                advice.putString("orderNo", orderNo);
                 CommonActivity.start(mActivity, AddAdviceFragment.class, advice);
                 break;
             case R.id.btn_add_license:
@@ -238,10 +238,15 @@ public class CompleteOrderInfoFragement extends HP_Fragment implements
                 if (completeOrderInfo != null && !TextUtils.isEmpty(completeOrderInfo.getVehLicenseImg())) {
                     license.putString("licenseImg", completeOrderInfo.getVehLicenseImg());
                 }
-                license.putString("orderNo", completeOrderInfo.getOrderNo());
+                license.putString("orderNo", orderNo);
                 CommonActivity.start4Result(mActivity, this, TakePhotosFragment.class, license, 500);
                 break;
             case R.id.btn_modify_money:
+                // The fee screen works on the loaded order, so it opens only once the detail is in.
+                if (completeOrderInfo == null) {
+                    ToastUtils.showToast(mActivity, "无法获取订单信息，请稍后再试");
+                    break;
+                }
                 Bundle modify = new Bundle();
                 modify.putSerializable("order", completeOrderInfo);
                 CommonActivity.start(mActivity, ModifyOrderFreeFragment.class, modify);
