@@ -234,6 +234,8 @@ public class ModifyOrderFreeFragment extends HP_Fragment implements AdapterView.
         // camera and compression. Any other entry either warns that it is still uploading (state
         // 0) or opens a preview of its saved path.
         if (xczUpLoadArray.get(i).imageview != null) {
+            // A photo picked here is added, not put in place of one long-pressed earlier.
+            xczModifyPhotoIndex = -1;
             PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).selectionMode(1).isCamera(true).compress(true).previewImage(true).minimumCompressSize(100).forResult(188);
         } else {
             if (xczUpLoadArray.get(i).upstate == 0) {
@@ -323,9 +325,9 @@ public class ModifyOrderFreeFragment extends HP_Fragment implements AdapterView.
             boolean isup = false;
             //检查上传中的图片,并移除上传失败的图
             for (int i = 0; i < xczUpLoadArray.size(); i++) {
-                // The last entry is skipped. It is taken to be the add tile, which has no upload
-                // state worth checking.
-                if(xczUpLoadArray.size() != i + 1){
+                // The add tile (the entry with an ImageView) is skipped. It has no upload state
+                // worth checking.
+                if(xczUpLoadArray.get(i).imageview == null){
                     // Any photo still uploading (state 0) stops the submit, because its server
                     // path is not yet known.
                     if(xczUpLoadArray.get(i).upstate == 0){
@@ -609,7 +611,6 @@ public class ModifyOrderFreeFragment extends HP_Fragment implements AdapterView.
 
     @Override
     public void onNetIllegal(JSONObject response) {
-        super.onNetIllegal(response);
         // Status 3 makes the application call removeTag.
         if(response.optInt("status") == 3){
             FeiMaApplication.getInstance().removeTag();
