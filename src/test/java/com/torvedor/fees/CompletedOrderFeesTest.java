@@ -2,12 +2,16 @@ package com.torvedor.fees;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.telvadex.android.base.CommonActivity;
 import com.torvedor.R;
 import com.torvedor.TestSupport;
+import com.torvedor.entity.ImageInfo;
 import com.torvedor.fragment.CompleteOrderInfoFragement;
 
 import org.junit.Test;
@@ -16,8 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 完成订单详情 (CompleteOrderInfoFragement) and 修改费用 (ModifyOrderFreeFragment) on order D170530006. */
@@ -34,6 +42,52 @@ public class CompletedOrderFeesTest extends FeesScreens {
     private CommonActivity openFees(CommonActivity detail) throws Exception {
         detail.findViewById(R.id.btn_modify_money).performClick();
         return show(shadowOf(detail).getNextStartedActivity());
+    }
+
+    /** Taps the road-fee grid entry at position (the + tile) and picks a photo. */
+    private void pickRoadFeePhoto(CommonActivity fees, int position) throws Exception {
+        ((GridView) fees.findViewById(R.id.gv_modify_showXCZPics)).performItemClick(null, position, position);
+        ShadowActivity.IntentForResult picker = shadowOf(fees).getNextStartedActivityForResult();
+        File photo = new File(fees.getCacheDir(), "road.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(fees).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    @Test
+    public void buttonsOfAnOrderWhoseDetailDidNotLoadOpenTheirScreens() throws Exception {
+        CommonActivity detail = open(CompleteOrderInfoFragement.class, args("orderNo", "D170599999"));
+        for (int button : new int[]{R.id.btn_modify_photo, R.id.btn_add_advice, R.id.btn_add_license}) {
+            detail.findViewById(button).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals("D170599999", shadowOf(detail).getNextStartedActivity().getBundleExtra("common_args")
+                    .getString(button == R.id.btn_modify_photo ? "complete_no" : "orderNo"));
+        }
+    }
+
+    @Test
+    public void roadFeePhotoPickedAfterLongPressOnAnUploadingOneIsAdded() throws Exception {
+        CommonActivity fees = openFees(openDetail());
+        GridView grid = (GridView) fees.findViewById(R.id.gv_modify_showXCZPics);
+        pickRoadFeePhoto(fees, 0);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
+        pickRoadFeePhoto(fees, 1);
+
+        assertEquals(2, grid.getAdapter().getCount());
+        assertNull(((ImageInfo) grid.getAdapter().getItem(1)).imageview);
+    }
+
+    @Test
+    public void secondRoadFeePhotoStillUploadingHoldsTheChange() throws Exception {
+        synchronized (server.store) {
+            server.store.order("D170530006").addProperty("roadFeeImgs", "/2017/5/30/a4_路桥.jpg");
+        }
+        CommonActivity fees = openFees(openDetail());
+        pickRoadFeePhoto(fees, 1);
+        fees.findViewById(R.id.tv_complete_confirm).performClick();
+
+        assertEquals("您的照片还再上传中哦！请稍后再试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
