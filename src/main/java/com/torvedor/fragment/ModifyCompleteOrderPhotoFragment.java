@@ -218,6 +218,8 @@ public class ModifyCompleteOrderPhotoFragment extends HP_Fragment implements Ada
         // plus the button gives size 4, so 3 < 9 and the picker opens.
         if (position == upLoadArray.size() - 1 && (upLoadArray.size() - 1) < 9
                 && upLoadArray.get(position).imageview != null && "1".equals(upLoadArray.get(position).imageview.getTag())) {
+            // Photos picked here are added, so none replaces a photo long-pressed earlier.
+            kszModifyPhotoIndex = xczModifyPhotoIndex = zyzModifyPhotoIndex = wczModifyPhotoIndex = gdzModifyPhotoIndex = bczModifyPhotoIndex = -1;
             PictureSelectionModel pictureSelectionModel = PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())
                     .isCamera(true)
@@ -252,8 +254,8 @@ public class ModifyCompleteOrderPhotoFragment extends HP_Fragment implements Ada
 
     /**
      * A long press on a real photo picks a single replacement for it. The index stored here is
-     * read later by makeBitmap to overwrite that entry instead of inserting a new one. The index
-     * stays set afterwards, so later picks for the same group also replace that position.
+     * read later by makeBitmap to overwrite that entry instead of inserting a new one. It stays set
+     * until the add button is tapped, which adds photos again.
      */
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
@@ -298,8 +300,8 @@ public class ModifyCompleteOrderPhotoFragment extends HP_Fragment implements Ada
                 break;
         }
 
-        // The last entry is the add button, or the last photo when adding is disabled, and a long
-        // press on it opens no picker. selectType and the index are still updated above.
+        // The last entry is the add button, and a long press on it opens no picker. selectType and
+        // the index are still updated above.
         if (position != upLoadArray.size() - 1) {
             if (TextUtils.isEmpty(Utils.getPath())) {
                 PictureSelector.create(this)
@@ -546,8 +548,9 @@ public class ModifyCompleteOrderPhotoFragment extends HP_Fragment implements Ada
             imgsPaths.add(is);
         }
 
-        //如果可以添加，最后再添加一个可以添加图片的按钮
+        //如果可以添加，最后再添加一个可以添加图片的按钮, 长按照片可换图
         if (photoInfo.getEnabled()) {
+            gvImgs.setOnItemLongClickListener(this);
             ImageView img = new ImageView(mActivity);
             img.setImageResource(R.mipmap.pressadd);
             img.setTag("1");
@@ -556,8 +559,8 @@ public class ModifyCompleteOrderPhotoFragment extends HP_Fragment implements Ada
             upLoadArray.add(imageInfo);
         }
 
-        // Only the item click listener is attached here. onItemLongClick has no effect unless a
-        // listener is set somewhere else.
+        // The item click listener is attached to every group; the long click above only to groups
+        // that can be changed.
         gvImgs.setOnItemClickListener(this);
         gvImgs.setAdapter(adapter);
     }
@@ -645,11 +648,12 @@ public class ModifyCompleteOrderPhotoFragment extends HP_Fragment implements Ada
                 break;
             case 6://工单
                 // A size of 2 means one order photo plus the add button. The old photo and all
-                // stored paths are dropped, so the new pick takes its place and no second photo is
-                // added.
+                // stored paths are dropped, so the new pick (from the add button or a long press)
+                // takes its place and no second photo is added.
                 if (gdzUpLoadArray.size() == 2) {
                     gdzUpLoadArray.remove(0);
                     gdzSavePathsList.clear();
+                    gdzModifyPhotoIndex = -1;
                 }
 
                 upLoadArray = gdzUpLoadArray;
