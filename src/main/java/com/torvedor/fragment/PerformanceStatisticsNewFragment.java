@@ -205,13 +205,11 @@ public class PerformanceStatisticsNewFragment extends HP_Fragment {
                 requestForRefresh("/driver/order/performance.htm", param);
                 break;
             case R.id.btn_day_qurey:
-                // The query type switches as soon as a picker opens, even if no date is then
-                // chosen, so qureyType and qureyDate can disagree until the user picks.
-                qureyType = "d";
+                // The query type switches only when a date is picked, so a picker closed without
+                // one keeps qureyType in step with qureyDate.
                 mDialogYearMothDay.show(mActivity.getSupportFragmentManager(), "year_month_day");
                 break;
             case R.id.btn_month_qurey:
-                qureyType = "m";
                 mDialogYearMoth.show(mActivity.getSupportFragmentManager(), "year_month");
                 break;
             case R.id.rl_send_car_day:
@@ -260,6 +258,7 @@ public class PerformanceStatisticsNewFragment extends HP_Fragment {
                         public void onDateSet(TimePickerDialog timePickerDialog, long l) {
                             // Picking a month resets the day label, so only one of the two labels
                             // shows a chosen date.
+                            qureyType = "m";
                             qureyDate = DateUtils.parseYearMoth(l);
                             tvMoth.setText(qureyDate);
                             tvDay.setText("按日查询");
@@ -279,6 +278,7 @@ public class PerformanceStatisticsNewFragment extends HP_Fragment {
                         @Override
                         public void onDateSet(TimePickerDialog timePickerDialog, long l) {
                             // Picking a day resets the month label to its placeholder text.
+                            qureyType = "d";
                             qureyDate = DateUtils.parseYearMothDay(l);
                             tvDay.setText(qureyDate);
                             tvMoth.setText("按月查询");

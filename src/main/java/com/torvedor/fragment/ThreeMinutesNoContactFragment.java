@@ -96,8 +96,8 @@ public class ThreeMinutesNoContactFragment extends HP_Fragment {
             tvAppealOrderTime.setText(dataBean.getAcceptDt());
             tvAppealCarTime.setText(dataBean.getPhoneDt());
             tvAppealRemarks.setText(dataBean.getOrderMark());
-            // The error type label is always this fixed text, whatever the order holds.
-            tvErrorType.setText("通话时间");
+            // Every order on this card is one not contacted within three minutes.
+            tvErrorType.setText("三分钟未联系客户");
         }
 
     }

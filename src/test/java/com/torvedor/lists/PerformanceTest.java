@@ -75,6 +75,22 @@ public class PerformanceTest extends ListScreens {
         assertEquals("2017-06", details.getString("date"));
     }
 
+    @Test
+    public void dayPickerClosedWithoutADateKeepsTheMonthFigures() throws Exception {
+        Bundle noTitle = new Bundle();
+        noTitle.putBoolean("has_title", false);
+        CommonActivity stats = open(PerformanceStatisticsNewFragment.class, noTitle);
+        stats.findViewById(R.id.btn_day_qurey).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ((TimePickerDialog) stats.getSupportFragmentManager().findFragmentByTag("year_month_day"))
+                .getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        stats.findViewById(R.id.btn_tongji_query).performClick();
+        View loading = stats.findViewById(com.telvadex.android.R.id.hp_loading);
+        TestSupport.waitUntil(() -> loading.getVisibility() == View.GONE);
+        assertEquals(View.GONE, stats.findViewById(R.id.rl_send_car_day).getVisibility());
+    }
+
     private static String text(CommonActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -126,6 +142,13 @@ public class PerformanceTest extends ListScreens {
         String shown = screen(show(card));
         assertTrue(shown.contains("订单编号: L170601022"));
         assertTrue(shown.contains("粤A02222"));
+    }
+
+    @Test
+    public void noContactCardNamesItsErrorType() throws Exception {
+        Bundle args = new Bundle();
+        args.putSerializable("data", new StatisticsDetailBean.DataBean());
+        assertEquals("三分钟未联系客户", text(open(ThreeMinutesNoContactFragment.class, args), R.id.tv_error_type));
     }
 
     @Test
