@@ -213,7 +213,7 @@ public class TakenOrderFragment extends HP_Fragment implements View.OnClickListe
 		TelephonyManager phoneManager = (TelephonyManager) mActivity.getSystemService(Context.TELEPHONY_SERVICE);
 		phoneListen = new PhoneListen(mActivity);
 		// The listener receives call-state changes for calls started by startCall; the order
-		// number is set on it in init.
+		// number is set on it in init. It is unregistered in onDestroy.
 		phoneManager.listen(phoneListen, PhoneStateListener.LISTEN_CALL_STATE);
 		EventBus.getDefault().register(this);
 	}
@@ -294,7 +294,7 @@ public class TakenOrderFragment extends HP_Fragment implements View.OnClickListe
 		switch (view.getId()) {
 			case R.id.btn_add_advice:
 				Bundle bundle6 = new Bundle();
-				bundle6.putString("orderNo", info.getOrderNo());
+				bundle6.putString("orderNo", orderNo);
 				CommonActivity.start(mActivity, AddAdviceFragment.class, bundle6);
 				break;
 			case R.id.btn_add_pay:
@@ -308,7 +308,7 @@ public class TakenOrderFragment extends HP_Fragment implements View.OnClickListe
 				Bundle bundle4 = new Bundle();
 				bundle4.putBoolean("isFromLicense", true);
 				bundle4.putString("orderNo", orderNo);
-				bundle4.putString("licenseImg", info.getVehLicenseImg());
+				bundle4.putString("licenseImg", info == null ? null : info.getVehLicenseImg());
 				CommonActivity.start4Result(mActivity, this, TakePhotosFragment.class, bundle4, 100);
 				Log.e("启动", "33333");
 				break;
@@ -342,6 +342,10 @@ public class TakenOrderFragment extends HP_Fragment implements View.OnClickListe
 				}
 				break;
 			case R.id.btn_aid_person_num:
+				if (info == null) {
+					Toast.makeText(mActivity, "找不到订单请联系客服", Toast.LENGTH_LONG).show();
+					break;
+				}
 				// Stamping phoneDt before caching is what later clears the "联系客户" state in init.
 				// The Gson round trip caches a separate copy rather than the live info object.
 				info.phoneDt = Utils.getCurDate(System.currentTimeMillis());
@@ -349,9 +353,9 @@ public class TakenOrderFragment extends HP_Fragment implements View.OnClickListe
 				CacheOrderInfo orderInfo = gson.fromJson(gson.toJson(info), CacheOrderInfo.class);
 				Utils.saveCacheOrderInfo(orderInfo);
 				String caseCode;
-				// Only the first three characters of the case code are compared, and shorter codes
-				// are used whole. getCaseCode must not be null here.
-				if (info.getCaseCode().length() < 3) {
+				// Only the first three characters of the case code are compared, and shorter or
+				// missing codes are used whole.
+				if (TextUtils.isEmpty(info.getCaseCode()) || info.getCaseCode().length() < 3) {
 					caseCode = info.getCaseCode();
 				} else {
 					caseCode = info.getCaseCode().substring(0, 3);
@@ -703,10 +707,9 @@ public class TakenOrderFragment extends HP_Fragment implements View.OnClickListe
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// info is read without a null check here, so this log throws when no order has been
-		// loaded.
-		Log.e("job", "taken order onActivityResult requestCode==" + requestCode + ";; resultCode==" + resultCode + " status=="
-				+ info.getStatus() + "  arrivePics是否为空:" + TextUtils.isEmpty(info.arrivePics));
+		// The order's status is logged only when an order has been loaded.
+		Log.e("job", "taken order onActivityResult requestCode==" + requestCode + ";; resultCode==" + resultCode + (info == null ? ""
+				: " status==" + info.getStatus() + "  arrivePics是否为空:" + TextUtils.isEmpty(info.arrivePics)));
 		// Request 100 is used by the photo and pay pages. On success the page either closes for
 		// 9010 or reloads.
 		if (requestCode == 100 && Activity.RESULT_OK == resultCode)
@@ -991,6 +994,7 @@ public class TakenOrderFragment extends HP_Fragment implements View.OnClickListe
 	public void onDestroy() {
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
+		((TelephonyManager) mActivity.getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneListen, PhoneStateListener.LISTEN_NONE);
 		PgyCrashManager.unregister();
 		Log.e("订单", "==========onDestroy");
 	}

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,6 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TakenOrderFragmentTest extends TestSupport {
     private Activity activity;
+    private ActivityController<CommonActivity> controller;
 
     public TakenOrderFragmentTest() {
         super("13800000001", "123456");
@@ -65,7 +68,8 @@ public class TakenOrderFragmentTest extends TestSupport {
         Context app = RuntimeEnvironment.getApplication();
         CommonActivity.start(app, TakenOrderFragment.class, bundle);
         Intent intent = shadowOf((android.app.Application) app).getNextStartedActivity();
-        activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(CommonActivity.class, intent).setup();
+        activity = controller.get();
     }
 
     private void openLoaded(String orderNo, String from) throws Exception {
@@ -154,6 +158,32 @@ public class TakenOrderFragmentTest extends TestSupport {
         shadowOf(tm).getListener().onCallStateChanged(TelephonyManager.CALL_STATE_IDLE, "13700000002");
         TestSupport.waitUntil(() -> record.has("duration"));
         assertTrue(record.get("endTime").getAsLong() >= record.get("startTime").getAsLong());
+    }
+
+    @Test
+    public void customerOfAnOrderWithoutCaseCodeIsCalled() throws Exception {
+        order("D170601002").remove("caseCode");
+        openLoaded("D170601002", null);
+        click(R.id.btn_aid_person_num);
+        TestSupport.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("tel:13700000002", startedPage().getDataString());
+    }
+
+    @Test
+    public void closedDetailStopsListeningToCalls() throws Exception {
+        openLoaded("D170601002", null);
+        controller.pause().stop().destroy();
+        TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+        assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(tm).getEventFlags());
+    }
+
+    @Test
+    public void resultWithoutALoadedOrderClosesThePage() throws Exception {
+        open("D170599999", null);
+        TestSupport.waitUntil(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        ((CommonActivity) activity).getSupportFragmentManager().getFragments().get(0)
+                .onActivityResult(100, Activity.RESULT_OK, null);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
