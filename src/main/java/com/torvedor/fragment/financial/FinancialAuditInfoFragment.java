@@ -130,8 +130,8 @@ public class FinancialAuditInfoFragment extends HP_Fragment implements AdapterVi
      */
     private String oldRoadFee="0";
     /**
-     * Distance-based price returned by calc-dealer.htm. It stays "0" until the first answer
-     * arrives, so earlier totals leave the distance part out.
+     * Distance-based price: the finance record's calcPrice when loaded, then the latest answer of
+     * calc-dealer.htm. It stays "0" only when there is no finance record.
      */
     private String kmPrice="0";//距离价格
 
@@ -294,6 +294,7 @@ public class FinancialAuditInfoFragment extends HP_Fragment implements AdapterVi
         if (financeInfo != null) {
             et_modify_roadFee.setText(financeInfo.getRoadFee());
             oldRoadFee=financeInfo.getRoadFee();
+            kmPrice=financeInfo.getCalcPrice();
             et_modify_other_free.setText(financeInfo.getOtherFee());
             tv_modify_totalPrice.setText(financeInfo.getCheckPrice());
             // Stored receipts come as one comma-separated string. Each is marked upstate 1
@@ -429,8 +430,10 @@ public class FinancialAuditInfoFragment extends HP_Fragment implements AdapterVi
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // A tap on the "add" placeholder (the last slot, the one with an imageview) opens the
-        // single-image picker. Any other tap previews the uploaded image.
+        // single-image picker for a new photo, so a slot left from an earlier long press is
+        // dropped. Any other tap previews the uploaded image.
         if (i == xczUpLoadArray.size() - 1 && xczUpLoadArray.get(i).imageview != null) {
+            xczModifyPhotoIndex = -1;
             PictureSelector.create(FinancialAuditInfoFragment.this).openGallery(PictureMimeType.ofImage()).selectionMode(PictureConfig.SINGLE).isCamera(true).compress(true).previewImage(true)
                     .minimumCompressSize(100).forResult(PictureConfig.CHOOSE_REQUEST);
         } else {
@@ -510,10 +513,10 @@ public class FinancialAuditInfoFragment extends HP_Fragment implements AdapterVi
                     ToastUtils.showToast(mActivity, "请上传路桥费票据照片!");
                     return;
                 } else {
-                    // The last entry is skipped as the placeholder. When two real photos fill the
-                    // list, the second one is not checked here.
+                    // The placeholder (the entry with an imageview) is skipped; every real photo,
+                    // the second of two included, is checked.
                     for (int i = 0; i < xczUpLoadArray.size(); i++) {
-                        if (xczUpLoadArray.size() != i + 1) {
+                        if (xczUpLoadArray.get(i).imageview == null) {
                             // Any photo still uploading (upstate 0) blocks submission until it
                             // finishes.
                             if (xczUpLoadArray.get(i).upstate == 0) {
@@ -692,11 +695,12 @@ public class FinancialAuditInfoFragment extends HP_Fragment implements AdapterVi
                             return "0.";
                         }
                         // Once the text already has two decimals (e.g. "12.34", suffix ".34" of
-                        // length 3), any further input is rejected wherever the cursor is.
+                        // length 3), further input after the point is rejected; the integer part
+                        // can still be edited.
                         if ((dest1.contains("."))) {
                             int index = dest1.indexOf(".");
                             String date = dest1.substring(index);
-                            if (date.length() == 3) {
+                            if (date.length() == 3 && dstart > index) {
                                 return "";
                             }
                         }
