@@ -3,6 +3,7 @@ package com.torvedor.dealer;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,6 +63,17 @@ public class MySendOrderTest extends DealerScreens {
         TestSupport.waitUntil(activity::isFinishing);
         assertEquals("9010", order("P1706010001", "status"));
         assertEquals("客户已自行处理", order("P1706010001", "cancelReason"));
+    }
+
+    @Test
+    public void forwardAnsweredAfterTheScreenIsLeftIsStillReported() throws Exception {
+        CommonActivity activity = openMyOrder("P1706010001");
+        activity.findViewById(R.id.btn_send_order_to_feima).performClick();
+        Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.common_container);
+        activity.getSupportFragmentManager().beginTransaction().remove(screen).commitNow();
+
+        TestSupport.waitUntil(() -> "转发平台成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", order("P1706010001", "forwarded"));
     }
 
     @Test

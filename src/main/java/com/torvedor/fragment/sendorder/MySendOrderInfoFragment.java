@@ -243,8 +243,10 @@ public class MySendOrderInfoFragment extends HP_Fragment {
                 if (type == 0) {
                     ToastUtils.showToast(context, "转发平台成功");
                     // Hiding the button after success keeps the same order from being forwarded
-                    // twice from this screen.
-                    btnSendOrderToFeiMa.setVisibility(View.GONE);
+                    // twice from this screen; it is gone already once the views are unbound.
+                    if (btnSendOrderToFeiMa != null) {
+                        btnSendOrderToFeiMa.setVisibility(View.GONE);
+                    }
                 } else {
                     ToastUtils.showToast(context, "订单已取消");
                     // Tells listeners the list changed before this screen closes.
@@ -279,7 +281,7 @@ public class MySendOrderInfoFragment extends HP_Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound views; a network callback arriving later would then see null fields.
+        // Clears the bound views; a network callback arriving later sees null fields.
         ButterKnife.unbind(this);
         PgyCrashManager.unregister();
     }
