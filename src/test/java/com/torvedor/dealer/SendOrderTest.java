@@ -125,6 +125,15 @@ public class SendOrderTest extends DealerScreens {
     }
 
     @Test
+    public void timeRowOpensThePickerWhenHelpTypesFail() throws Exception {
+        server.on("/common/help-type.htm", req -> Store.fail("系统维护中"));
+        CommonActivity host = open(SenderOrderFragment.class, null);
+        click(host, R.id.btn_send_order_time);
+
+        assertNotNull(host.getSupportFragmentManager().findFragmentByTag("month_day_hour_minute"));
+    }
+
+    @Test
     public void orderWithoutCustomerIsRefused() throws Exception {
         CommonActivity host = open(SenderOrderFragment.class, null);
         int orders = server.store.list("orders").size();

@@ -228,7 +228,7 @@ public class SenderOrderFragment extends HP_Fragment {
         tbSendAccidentType.setChecked(false);
         // Limits the price to two decimal places. A leading "." on an empty field becomes "0.".
         // Once the field already holds a dot and two digits after it (".34" has length 3), further
-        // input is dropped.
+        // input after the dot is dropped; the digits before it can still be edited.
         etSendPrice.setFilters(new InputFilter[]{new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -238,7 +238,7 @@ public class SenderOrderFragment extends HP_Fragment {
                 if (dest.toString().contains(".")) {
                     int index = dest.toString().indexOf(".");
                     int mLength = dest.toString().substring(index).length();
-                    if (mLength == 3) {
+                    if (mLength == 3 && dstart > index) {
                         return "";
                     }
                 }
@@ -425,7 +425,11 @@ public class SenderOrderFragment extends HP_Fragment {
                 break;
             //救援时间
             case R.id.btn_send_order_time:
-                // Requires initView to have run, since mDialogStartTime is created there.
+                // initView creates mDialogStartTime once the help types arrive; until then (or
+                // when they fail) it is created here.
+                if (mDialogStartTime == null) {
+                    initTiemDilog();
+                }
                 mDialogStartTime.show(mActivity.getSupportFragmentManager(), "month_day_hour_minute");
                 break;
             //车辆信息
@@ -682,8 +686,8 @@ public class SenderOrderFragment extends HP_Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the most recent RoutePlanSearch is kept here, because each getTotalDests call
-        // replaces mSearch.
+        // Only the most recent RoutePlanSearch is kept here; each getTotalDests call destroys the
+        // one before it.
         if (mSearch != null) {
             mSearch.destroy();
         }
@@ -693,6 +697,9 @@ public class SenderOrderFragment extends HP_Fragment {
      * 根据起点到终点获取距离价格
      *****************************/
     public void getTotalDests() {
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
         mSearch = RoutePlanSearch.newInstance();
         OnGetRoutePlanResultListener listener = new OnGetRoutePlanResultListener() {
             @Override
