@@ -59,6 +59,9 @@ public class ModifyPhotosTest extends FeesScreens {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         // 新加的照片有 × 可以删掉
         assertEquals(View.VISIBLE, site.getChildAt(1).findViewById(R.id.iv_deletePic).getVisibility());
+        // 格子重用时按它的位置显示: 原有照片的格子给了新照片, 也有 ×
+        View reused = site.getAdapter().getView(1, site.getChildAt(0), site);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.iv_deletePic).getVisibility());
 
         activity.findViewById(R.id.btn_modify_confirm).performClick();
         TestSupport.waitUntil(activity::isFinishing);

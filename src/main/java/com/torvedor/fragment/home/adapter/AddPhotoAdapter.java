@@ -65,54 +65,51 @@ public class AddPhotoAdapter extends BaseAdapter {
             holder.progressBar = (ProgressBar) convertView.findViewById(R.id.progressBar);
             convertView.setTag(holder);
         }
-        // Only the position that equals the current child count is bound, so repeated getView
-        // calls for a position already laid out leave the row as it is.
-        if (viewGroup.getChildCount() == position) {
-            Log.e("照片", ">>>>>>>" + position);
-            // 326 is in pixels, and the adjusted bounds keep each thumbnail within a square.
-            holder.im_pic.setMaxHeight(326);
-            holder.im_pic.setMaxWidth(326);
-            holder.im_pic.setAdjustViewBounds(true);
-            holder.im_pic.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            //已经上传到服务器的图片
-            if (!TextUtils.isEmpty(upLoadArray.get(position).oldServerPath)) {
+        // Every call binds the row to its position, a recycled row included.
+        Log.e("照片", ">>>>>>>" + position);
+        // 326 is in pixels, and the adjusted bounds keep each thumbnail within a square.
+        holder.im_pic.setMaxHeight(326);
+        holder.im_pic.setMaxWidth(326);
+        holder.im_pic.setAdjustViewBounds(true);
+        holder.im_pic.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        //已经上传到服务器的图片
+        if (!TextUtils.isEmpty(upLoadArray.get(position).oldServerPath)) {
+            holder.iv_deletePic.setVisibility(View.GONE);
+            holder.progressBar.setVisibility(View.GONE);
+            Glide.with(context).load(upLoadArray.get(position).oldServerPath).into(holder.im_pic);
+        } else {
+            //之前加载的的图片
+            if (upLoadArray.get(position).imageview != null && upLoadArray.get(position).imageview.getTag().equals("1")) {
                 holder.iv_deletePic.setVisibility(View.GONE);
                 holder.progressBar.setVisibility(View.GONE);
-                Glide.with(context).load(upLoadArray.get(position).oldServerPath).into(holder.im_pic);
-            } else {
-                //之前加载的的图片
-                if (upLoadArray.get(position).imageview != null && upLoadArray.get(position).imageview.getTag().equals("1")) {
-                    holder.iv_deletePic.setVisibility(View.GONE);
-                    holder.progressBar.setVisibility(View.GONE);
-                    holder.im_pic.setImageDrawable(upLoadArray.get(position).imageview.getDrawable());
-                } else {//开始加载图片，上传到服务器
-                    holder.iv_deletePic.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(upLoadArray.get(position).uploadFile.getPath()).into(holder.im_pic);
-                    // The upload starts only once per item; the stored task stops a second start
-                    // when the row is redrawn.
-                    if (upLoadArray.get(position).upLoad == null) {//如果任务没执行上传
-                        upLoadArray.get(position).upLoad = new UpLoadPics(context, upLoadArray.get(position));
-                        upLoadArray.get(position).position = position;
-                        String savePath = Utils.createFileName((upLoadArray.get(position).uploadFile.getPath()), "");
-                        // The public path is inserted at the same index as the photo, so removal
-                        // by position stays aligned across both lists.
-                        savePathsList.add(position, ServerConfig.getImgServer() + savePath);
-                        Log.e("MyMainActivity", savePath);
-                        upLoadArray.get(position).upLoad.upLoad(upLoadArray.get(position).uploadFile, savePath);
-                    }
+                holder.im_pic.setImageDrawable(upLoadArray.get(position).imageview.getDrawable());
+            } else {//开始加载图片，上传到服务器
+                holder.iv_deletePic.setVisibility(View.VISIBLE);
+                Glide.with(context).load(upLoadArray.get(position).uploadFile.getPath()).into(holder.im_pic);
+                // The upload starts only once per item; the stored task stops a second start
+                // when the row is redrawn.
+                if (upLoadArray.get(position).upLoad == null) {//如果任务没执行上传
+                    upLoadArray.get(position).upLoad = new UpLoadPics(context, upLoadArray.get(position));
+                    upLoadArray.get(position).position = position;
+                    String savePath = Utils.createFileName((upLoadArray.get(position).uploadFile.getPath()), "");
+                    // The public path is inserted at the same index as the photo, so removal
+                    // by position stays aligned across both lists.
+                    savePathsList.add(position, ServerConfig.getImgServer() + savePath);
+                    Log.e("MyMainActivity", savePath);
+                    upLoadArray.get(position).upLoad.upLoad(upLoadArray.get(position).uploadFile, savePath);
                 }
-                //删除图片
-                holder.iv_deletePic.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        // Both lists drop the same index so they stay aligned, and the refresh
-                        // re-binds all rows.
-                        upLoadArray.remove(position);
-                        savePathsList.remove(position);
-                        notifyDataSetChanged();
-                    }
-                });
             }
+            //删除图片
+            holder.iv_deletePic.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Both lists drop the same index so they stay aligned, and the refresh
+                    // re-binds all rows.
+                    upLoadArray.remove(position);
+                    savePathsList.remove(position);
+                    notifyDataSetChanged();
+                }
+            });
         }
         return convertView;
     }
