@@ -1,5 +1,8 @@
 package com.torvedor.dealer;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.JsonElement;
@@ -45,5 +48,23 @@ public class DealerOrderTest extends DealerScreens {
             }
         }
         assertEquals(expected, shown);
+    }
+
+    @Test
+    public void aRecycledAlertRowShowsAPlainOrderPlain() throws Exception {
+        CommonActivity activity = open(DealerOrderFragment.class, args("accidentNo", "P1706010001"));
+        ListView lv = (ListView) activity.findViewById(R.id.lv_dealer_list);
+        int alert = -1, plain = -1;
+        for (int i = 0; i < lv.getCount(); i++) {
+            int status = ((DealerOrderInfo) lv.getItemAtPosition(i)).getStatus();
+            if (status == 1000) {
+                alert = i;
+            } else if (status == 2060) {
+                plain = i;
+            }
+        }
+        View row = lv.getAdapter().getView(plain, lv.getAdapter().getView(alert, null, lv), lv);
+
+        assertEquals(Color.WHITE, ((ColorDrawable) row.getBackground()).getColor());
     }
 }

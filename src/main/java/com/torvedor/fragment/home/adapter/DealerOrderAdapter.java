@@ -90,8 +90,8 @@ public class DealerOrderAdapter extends BaseAdapter {
         }
 
         // For statuses 2020, 2030, 1000 and 2045 the row gets the dealer background and the alert
-        // sound restarts. The background is never reset for other statuses, so a recycled view can
-        // keep it.
+        // sound restarts. Other statuses get the plain background, so a recycled view does not keep
+        // it.
         if (2020 == orderInfo.getStatus() || 2030 == orderInfo.getStatus() || 1000 == orderInfo.getStatus() || 2045 == orderInfo.getStatus()) {
             /*调度中心刷新订单响声处理*/
             holder.item_root_view.setBackgroundResource(R.drawable.order_item_dealer_bg);
@@ -107,6 +107,8 @@ public class DealerOrderAdapter extends BaseAdapter {
                 FeiMaApplication.mplayMusic = new playMusic();
                 FeiMaApplication.mplayMusic.initplayMedia(mActivity, 2);
             }
+        } else {
+            holder.item_root_view.setBackgroundResource(R.color.white);
         }
         AutoUtils.auto(convertView);
         return convertView;
