@@ -71,6 +71,15 @@ public class UnsettledListAdapter extends BaseRecyclerAdapter<UnsettledListAdapt
             viewHolder.tv_item_unsettled_order_remark.setVisibility(View.VISIBLE);
             viewHolder.tv_item_unsettled_order_remark.setText("备注:" + timeOutOrderInfo.getDealerCheckMark());
         }
+        // A tap on the row hands its order to the registered listener, if any.
+        viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (onRecyclerViewItemClickListener != null) {
+                    onRecyclerViewItemClickListener.onItemClick(timeOutOrderInfo);
+                }
+            }
+        });
     }
 
 
