@@ -177,7 +177,10 @@ public class MapFragment extends Fragment {
         mBaiduMap = map.getBaiduMap();
         // 开启定位图层
         mBaiduMap.setMyLocationEnabled(true);
-        // 定位初始化
+        // 定位初始化; the client of an earlier resume is stopped first
+        if (mLocClient != null) {
+            mLocClient.stop();
+        }
         mLocClient = new LocationClient(mActivity);
         mLocClient.registerLocationListener(myListener);
         LocationClientOption option = new LocationClientOption();
@@ -195,8 +198,8 @@ public class MapFragment extends Fragment {
             mCallback.onOrderAllow(1);
         }
 
-        // Runs on every resume and replaces the static mSearch, the overlay and the marker click
-        // listener; onDestroy releases only the last search module.
+        // Runs on every resume and replaces the static mSearch (destroying the one before), the
+        // overlay and the marker click listener; onDestroy releases the last search module.
         initRoutePlanning();
     }
 
@@ -206,7 +209,7 @@ public class MapFragment extends Fragment {
         if (mLocClient != null) {
             mLocClient.stop();
         }
-        PgyCrashManager.register(mActivity);
+        PgyCrashManager.unregister();
     }
 
 
@@ -243,9 +246,10 @@ public class MapFragment extends Fragment {
 
         LoginInfo userinfo = new Gson().fromJson(LoginInfo.getStringData(mActivity, "login"), LoginInfo.class);
 
-        // Throws if no login data is stored, because userinfo or its user would be null here,
-        // unlike the guarded read in onCreate.
-        userinfo.getUser().getDealerId();
+        // Without stored login data there is no user to switch, as in the guarded read in onCreate.
+        if (userinfo == null || userinfo.getUser() == null) {
+            return;
+        }
         if (busBid.state == 1) {
             orderallow.setText("停止\n接单");
             if(client==null){
@@ -272,6 +276,9 @@ public class MapFragment extends Fragment {
     private void initRoutePlanning() {
 
         // 初始化搜索模块，注册事件监听
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
         mSearch = RoutePlanSearch.newInstance();
         OnGetRoutePlanResultListener listener = new OnGetRoutePlanResultListener() {
 
