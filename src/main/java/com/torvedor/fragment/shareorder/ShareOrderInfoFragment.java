@@ -265,14 +265,15 @@ public class ShareOrderInfoFragment extends HP_Fragment {
             try {
                 JSONObject obj = new JSONObject(response);
                 int status = obj.optInt("status");
-                // Only an explicit status of 0 counts as failure. A body that isn't JSON falls
-                // through and is treated as accepted.
-                if (status == 0) {
+                // Only status 1 counts as accepted; a body that isn't JSON is a failure too.
+                if (status != 1) {
                     ToastUtils.showToast(context, obj.getString("message"));
                     return;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtils.showToast(context, "接单失败:" + e.getMessage());
+                return;
             }
             // Posting ShareOrderRefresh lets subscribed lists reload before this screen closes.
             EventBus.getDefault().post(new ShareOrderRefresh(1));
