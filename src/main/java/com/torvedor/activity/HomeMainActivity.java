@@ -278,6 +278,7 @@ public class HomeMainActivity extends ShoveBaseActivity implements MapFragment.o
             newQdorder.dismiss();
             newQdorder=null;
         }
+        homeSendDataHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
         // Stopping the application job manager and uninstalling Cockroach here ties both to the
         // life of this activity.
@@ -636,9 +637,9 @@ public class HomeMainActivity extends ShoveBaseActivity implements MapFragment.o
         // cancellation, and that order's local cache entry is deleted as soon as the request is
         // queued, before any reply.
         if(orderinfo.getOrdertype()==1) {
-            DataHandler.setRequest("/driver/order/accept-order.htm", param, this, new AcceptOderCallBack(this,1));
+            DataHandler.setRequest("/driver/order/accept-order.htm", param, this, new AcceptOderCallBack(this,1,orderinfo.getOrderNo()));
         }else{
-            DataHandler.setRequest("/driver/order/cancel-confirm-order.htm", param, this, new AcceptOderCallBack(this,0));
+            DataHandler.setRequest("/driver/order/cancel-confirm-order.htm", param, this, new AcceptOderCallBack(this,0,orderinfo.getOrderNo()));
             Utils.deletCacheOrderInfo(orderinfo.getOrderNo());
         }
     }
@@ -934,8 +935,8 @@ public class HomeMainActivity extends ShoveBaseActivity implements MapFragment.o
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // The delayed message is never removed. After a successful location callback it still
-            // fires, and this flag check is what keeps it from sending a second request.
+            // A location callback that sends removes the delayed message (postLocation), so it
+            // cannot resend its order after a later click resets the flag.
             if(!isSendata) {
                 if(moderDialog!=null)
                     moderDialog.setDialogText("正在处理...");
@@ -954,6 +955,10 @@ public class HomeMainActivity extends ShoveBaseActivity implements MapFragment.o
 
     @Override
     public void postLocation(Double lat, Double lng,Object obj,boolean isQD) {
+        // A fix that still sends drops the 0,0 fallback queued by the same click.
+        if (!isSendata) {
+            homeSendDataHandler.removeCallbacksAndMessages(null);
+        }
         // On the grab path the flag is set after grabASingle returns, not before. On the accept
         // path below it is set before acceptOrder.
         if(isQD&&!isSendata) {
@@ -1289,10 +1294,12 @@ public class HomeMainActivity extends ShoveBaseActivity implements MapFragment.o
     class AcceptOderCallBack extends StringDialogCallback {
         Activity context;
         int state=0;
-        AcceptOderCallBack(Activity context,int state) {
+        String orderNo;
+        AcceptOderCallBack(Activity context,int state,String orderNo) {
             super();
             this.context = context;
             this.state=state;
+            this.orderNo=orderNo;
         }
 
         @Override
@@ -1317,7 +1324,12 @@ public class HomeMainActivity extends ShoveBaseActivity implements MapFragment.o
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // parent comes from a guarded parse and is used without a null check from here on.
+            // An empty or unreadable reply is a failed request: the list is fetched again as on error.
+            if (parent == null) {
+                Toast.makeText(context, context.getString(R.string.error_text), Toast.LENGTH_SHORT).show();
+                getNoAcceptOrderList();
+                return;
+            }
             if (parent.isLoginOther()) { //判断是否在异地登陆
                 FeiMaApplication.getInstance().removeTag();
                 Intent login = new Intent("com.shovesoft.intent.LOGIN");
@@ -1338,12 +1350,10 @@ public class HomeMainActivity extends ShoveBaseActivity implements MapFragment.o
                 BusOrderListRefresh refresh = new BusOrderListRefresh();
                 refresh.from = 100;
                 EventBus.getDefault().post(refresh);
-                // Uses the first entry of the most recently fetched list as the accepted order,
-                // not the order passed to acceptOrder. These match only while that list has not
-                // been refreshed in between.
+                // The accepted order is the one passed to acceptOrder, whichever entry of the
+                // last fetched list it was.
                 if (orderpushlist!=null&&orderpushlist.size()>0) {
                     LoginInfo info =new Gson().fromJson(LoginInfo.getStringData(HomeMainActivity.this, "login"), LoginInfo.class);
-                    String orderNo=orderpushlist.get(0).getOrderNo();
                     // state 1 is a normal accept and opens the taken-order screen. state 0 is a
                     // cancel confirmation, and it only goes on to the activation dialog when the
                     // order number equals the stored "helpOrderNo" value.

@@ -9,6 +9,7 @@ import com.telvadex.android.utils.SharedPreferenceAccesser;
 import com.torvedor.R;
 import com.torvedor.TestSupport;
 import com.torvedor.entity.LoginInfo;
+import com.torvedor.entity.OderPush;
 import com.torvedor.entity.OderPushInfo;
 import com.torvedor.entity.PushGrabOrder;
 import com.torvedor.fragment.TakenOrderFragment;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import de.greenrobot.event.EventBus;
@@ -54,6 +56,35 @@ public class NewOrderTest extends HomeTesting {
         android.content.Intent intent = HomeTesting.waitForScreen(home.get(), TakenOrderFragment.class.getName());
         assertEquals("D170601007", intent.getBundleExtra("common_args").getString("orderNo"));
         assertEquals("2060", field("D170601007", "status"));
+    }
+
+    @Test
+    public void acceptingAPushedOrderBehindTheFirstOpensThatOrder() throws Exception {
+        server.store.order("D170601009").addProperty("status", "1000");
+        TestSupport.login("13800000003", "123456");
+        home = HomeTesting.home();
+        HomeTesting.waitForDialog(CancelOrderDialog.class);   // 列表第一条 D170601008
+        TestSupport.waitUntil(() -> Utils.bdLocation != null);
+        OderPush push = new OderPush();
+        push.setOrderNo("D170601009");
+        push.setOrdertype(1);
+        push.setLastDt(60000);
+        EventBus.getDefault().post(push);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_take_order).performClick();
+        android.content.Intent intent = HomeTesting.waitForScreen(home.get(), TakenOrderFragment.class.getName());
+        assertEquals("D170601009", intent.getBundleExtra("common_args").getString("orderNo"));
+    }
+
+    @Test
+    public void anEmptyAcceptReplyIsShownAsAnError() throws Exception {
+        server.on("/driver/order/accept-order.htm", req -> new byte[0]);
+        TestSupport.login("13800000001", "123456");
+        home = HomeTesting.home();
+        NewOrderDialog dialog = HomeTesting.waitForDialog(NewOrderDialog.class);
+        TestSupport.waitUntil(() -> Utils.bdLocation != null);
+        dialog.findViewById(R.id.btn_take_order).performClick();
+        String error = home.get().getString(R.string.error_text);
+        TestSupport.waitUntil(() -> error.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
