@@ -5,10 +5,11 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.text.TextUtils;
 
 import com.torvedor.fragment.myorders.NoCompleteOrderListFragment;
 import com.telvadex.android.base.CommonActivity;
+
+import java.util.List;
 
 /**
  * Description : 友盟点击订单通知栏界面广播
@@ -42,14 +43,13 @@ public class DealerNotifyClickReceiver extends BroadcastReceiver {
 
     public boolean isRunningForeground(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(context.ACTIVITY_SERVICE);
-        // Reads only the top task; get(0) assumes the list is non-empty, and getRunningTasks may
-        // report only the caller's own tasks on newer platforms.
-        ComponentName cn = am.getRunningTasks(1).get(0).topActivity;
-        String currentPackageName = cn.getPackageName();
-        // True only when the top activity belongs to this package; an empty package name counts as
-        // not running.
-        if (!TextUtils.isEmpty(currentPackageName) && currentPackageName.equals(context.getPackageName()))
-            return true;
+        // True only when the app's own process is the one shown to the user; getRunningTasks
+        // reports only the caller's own tasks on newer platforms.
+        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+        for (int i = 0; processes != null && i < processes.size(); i++) {
+            if (context.getPackageName().equals(processes.get(i).processName))
+                return processes.get(i).importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        }
         return false;
     }
 }

@@ -5,11 +5,12 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.text.TextUtils;
 
 import com.torvedor.entity.OderPush;
 
 import de.greenrobot.event.EventBus;
+
+import java.util.List;
 
 /**
  * When a notification is tapped, hands the order push to the running app through EventBus, or
@@ -38,15 +39,15 @@ public class NotifyClickReceiver extends BroadcastReceiver {
 
     //判断app是否在前台运行
     public boolean isRunningForeground(Context context) {
-        // Treats the app as foreground when the top activity of the most recent task belongs to
-        // this package; get(0) assumes at least one task is returned.
+        // Treats the app as foreground when its own process is the one shown to the user; the
+        // running tasks list only holds the app's own tasks on newer platforms.
         ActivityManager am = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
-        ComponentName cn = am.getRunningTasks(1).get(0).topActivity;
-        String currentPackageName = cn.getPackageName();
-        if (!TextUtils.isEmpty(currentPackageName)
-                && currentPackageName.equals(context.getPackageName())) {
-            return true;
+        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+        for (int i = 0; processes != null && i < processes.size(); i++) {
+            if (context.getPackageName().equals(processes.get(i).processName)) {
+                return processes.get(i).importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+            }
         }
         return false;
     }

@@ -159,6 +159,20 @@ public class PushMessageTest {
     }
 
     @Test
+    public void orderNotificationClickWithTheAppInTheBackgroundStartsIt() throws Exception {
+        push("订单取消", "您的订单已被取消，请尽快确认", order("D170601001", 9010, "已取消"));
+
+        int index = app.getSharedPreferences("pushindex", Context.MODE_PRIVATE).getInt("index", 0);
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), android.os.Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        shadowOf(nm).getNotification(index).contentIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("com.torvedor.LaunchActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(events.got.isEmpty());
+    }
+
+    @Test
     public void photoAuditNotificationOpensHomeWithMessageFrom() throws Exception {
         push("照片审核", "您的订单照片审核失败，请尽快补全照片", order("D170531003", 24, "照片审核失败"));
 
