@@ -247,7 +247,7 @@ public class ChatMessageActivity extends ShoveBaseActivity {
             CoordinateConverter converter = new CoordinateConverter().from(CoordinateConverter.CoordType.COMMON).coord(latLng);
             latLng = converter.convert();
             Intent intent = new Intent();
-            intent.setData(Uri.parse("baidumap://map/direction?destination=" + mLat2 + "," + mLon2
+            intent.setData(Uri.parse("baidumap://map/direction?destination=" + latLng.latitude + "," + latLng.longitude
                     + "&mode=driving&src=" + FeiMaApplication.getInstance().getPackageName() + "&car_type=DIS"));
             startActivity(intent);
         } catch (Exception e) {
@@ -331,10 +331,9 @@ public class ChatMessageActivity extends ShoveBaseActivity {
                 messageInfo.setName(TextUtils.isEmpty(userInfo.getUserNick()) ? userInfo.getUserNm() : userInfo.getUserNick());
                 messageInfo.setType(2);
                 messageInfo.setSendState(3);
-                // The message is added to the local list and posted to the UI before the socket
-                // send, so it shows at once; later state changes mutate the same object and appear
-                // on the next refresh.
-                messageInfos.add(messageInfo); // 添加到聊天数据中
+                // The message is posted to the UI, which adds it to the local list, before the
+                // socket send, so it shows at once; later state changes mutate the same object and
+                // appear on the next refresh.
                 // Message.obtain leaves what at 0, so mHandler takes its default branch and
                 // appends this entry.
                 Message message = Message.obtain();
@@ -480,7 +479,6 @@ public class ChatMessageActivity extends ShoveBaseActivity {
                     if (!TextUtils.isEmpty(messageInfo.getAtList()) && messageInfo.getAtList().contains(userInfo.getUserId() + "")) {
                         Utils.startVibrator(ChatMessageActivity.this);
                     }
-                    messageInfos.add(message);
                     Message msg = Message.obtain();
                     msg.obj = message;
                     mHandler.sendMessage(msg);
@@ -610,11 +608,13 @@ public class ChatMessageActivity extends ShoveBaseActivity {
                 Log.e("消息", "更新未读人数通知");
             } else if (msg.what == 1) {
                 // 将收到的消息添加到聊天消息列表中
+                messageInfos.add(messageInfo);
                 chatAdapter.add(messageInfo);
                 // 定位到adapter的未尾
                 chatList.scrollToPosition(chatAdapter.getCount() - 1);
             } else {
                 // 将构造的消息更新到界面
+                messageInfos.add(messageInfo); // 添加到聊天数据中
                 chatAdapter.add(messageInfo);
                 chatList.scrollToPosition(chatAdapter.getCount() - 1);
             }
@@ -638,17 +638,19 @@ public class ChatMessageActivity extends ShoveBaseActivity {
             Log.e("聊天记录", response);
             OrderChatList list = gson.fromJson(response, OrderChatList.class);
             // Status 1 means success; the whole history is converted first and added in one batch
-            // so the list is drawn once.
+            // so the list is drawn once, before the messages sent or received while it loaded.
             if (list.getStatus() == 1) {
+                int n = 0;
                 // 填充消息内容
                 for (OrderReciveChat chat : list.getData()) {
                     // Fills the shared unread user list from the first record that arrives.
                     initChatUsers(chat);
                     // 转换为本地消息
                     MessageInfo messageInfo = myMessageToChatMessage(chat);
-                    messageInfos.add(messageInfo);
+                    messageInfos.add(n++, messageInfo);
                 }
                 // 添加到消息列表
+                chatAdapter.clear();
                 chatAdapter.addAll(messageInfos);
                 chatList.scrollToPosition(chatAdapter.getCount() - 1);
             } else {

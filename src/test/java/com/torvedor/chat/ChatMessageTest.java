@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -16,6 +17,7 @@ import com.torvedor.activity.ChatUsersActivity;
 import com.torvedor.adapter.ChatAdapter;
 import com.torvedor.entity.ChatUser;
 import com.torvedor.entity.MessageInfo;
+import com.torvedor.entity.OrderReciveChat;
 import com.torvedor.util.Constants;
 import com.torvedor.util.Utils;
 
@@ -175,6 +177,23 @@ public class ChatMessageTest {
         JsonArray chats = chats();
         assertEquals(5, chats.size());
         assertEquals("好的，马上到", chats.get(4).getAsJsonObject().get("msg").getAsString());
+    }
+
+    @Test
+    public void aMessageArrivingBeforeTheHistoryIsShownOnceAfterIt() throws Exception {
+        ChatAdapter adapter;
+        synchronized (server.store) {   // the stand-in answers the history only after this block
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatMessageActivity.class);
+            intent.putExtra("accidentNo", ORDER);
+            controller = Robolectric.buildActivity(ChatMessageActivity.class, intent).setup();
+            adapter = (ChatAdapter) ((RecyclerView) controller.get().findViewById(R.id.chat_list)).getAdapter();
+            EventBus.getDefault().post(new Gson().fromJson("{\"orderNo\":\"" + ORDER + "\",\"userId\":301,\"userGroup\":1,"
+                    + "\"msgType\":1,\"msg\":\"请拍照\",\"recepRead\":0,\"distribRead\":1,\"assignRead\":1,\"driverRead\":0}", OrderReciveChat.class));
+            TestSupport.waitUntil(() -> adapter.getCount() == 1);
+        }
+        TestSupport.waitUntil(() -> adapter.getCount() > 1);
+        assertEquals(4, adapter.getCount());
+        assertEquals("请拍照", adapter.getItem(3).getContent());
     }
 
     @Test
