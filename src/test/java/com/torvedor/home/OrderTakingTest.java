@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.SurfaceView;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
@@ -21,13 +22,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -113,6 +117,33 @@ public class OrderTakingTest extends HomeTesting {
         scanner.handleDecode(scanner, qr("http://example.com/"), null);
         assertEquals("非本公司的车辆二维码，请检查后再次扫码", ShadowToast.getTextOfLatestToast());
         assertEquals("", server.store.user("102").get("carPlate").getAsString());
+    }
+
+    /** 扫到 text, 请求出错 (服务器答 404) 后 1.5 秒内离开扫码页 */
+    private void failThenPause(boolean isSing, String text) throws Exception {
+        ActivityController<MipcaActivityCapture> c = Robolectric.buildActivity(MipcaActivityCapture.class,
+                new Intent().putExtra("isSing", isSing)).setup();
+        c.get().surfaceCreated(((SurfaceView) c.get().findViewById(R.id.preview_view)).getHolder());   // 预览面已建好
+        c.get().handleDecode(c.get(), qr(text), null);
+        String error = c.get().getString(R.string.error_text);
+        TestSupport.waitUntil(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        c.pause();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        c.stop().destroy();
+    }
+
+    @Test
+    public void pausingAfterAFailedSignInRequest() throws Exception {
+        TestSupport.login("13800000002", "123456");
+        server.on("/sign/in/", req -> null);
+        failThenPause(true, "snNo=SN0002");
+    }
+
+    @Test
+    public void pausingAfterAFailedWeChatOrderRequest() throws Exception {
+        TestSupport.login("13800000001", "123456");
+        server.on("/driver/order/accept-weixin-order.htm", req -> null);
+        failThenPause(false, "openId=wx-open-0003&orderNo=W1706020003");
     }
 
     @Test

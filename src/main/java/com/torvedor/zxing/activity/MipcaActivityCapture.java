@@ -165,10 +165,12 @@ public class MipcaActivityCapture extends ShoveBaseActivity implements SurfaceHo
     @Override
     protected void onPause() {
         super.onPause();
-        // quitSynchronously stops decoding before the driver is closed. The handler is cleared so
-        // initCamera builds a fresh one on resume.
+        // quitSynchronously stops decoding before the driver is closed. Pending delayed restarts
+        // are dropped, since they read the field. The handler is cleared so initCamera builds a
+        // fresh one on resume, which restarts the preview.
         if (handler != null) {
             handler.quitSynchronously();
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
         // The camera is released on every pause, so it is opened again in onResume or
