@@ -23,7 +23,6 @@ import com.franmontiel.persistentcookiejar.ClearableCookieJar;
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
@@ -32,7 +31,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
-import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
@@ -136,7 +134,6 @@ public class FeiMaApplication extends Application {
                 .memoryCache(new WeakMemoryCache())
                 .memoryCache(new UsingFreqLimitedMemoryCache(4 * 1024 * 1024))
                 .memoryCacheSize(2 * 1024 * 1024)
-                .diskCache(new UnlimitedDiskCache(StorageUtils.getCacheDirectory(context)))
                 .diskCacheFileNameGenerator(new Md5FileNameGenerator())
                 .diskCacheFileCount(1000) // 缓存的文件数量
                 .diskCacheSize(50 * 1024 * 1024)

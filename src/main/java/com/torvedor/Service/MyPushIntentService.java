@@ -298,9 +298,10 @@ public class MyPushIntentService extends UmengMessageService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Forces START_STICKY into the flags argument passed to super; the return value is
-        // whatever super decides.
-        return super.onStartCommand(intent, START_STICKY, startId);
+        // The message is handled by super; START_STICKY asks the system to restart the service
+        // after it is killed.
+        super.onStartCommand(intent, flags, startId);
+        return START_STICKY;
     }
 
     public void pushDealerOrderMsg(Context context, UMessage msg, int orderType) {

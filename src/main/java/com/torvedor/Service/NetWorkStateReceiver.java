@@ -40,15 +40,18 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
             ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifiNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo dataNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            // A device without Wi-Fi or a mobile radio has no info for that type: not connected.
+            boolean wifiConnected = wifiNetworkInfo != null && wifiNetworkInfo.isConnected();
+            boolean dataConnected = dataNetworkInfo != null && dataNetworkInfo.isConnected();
             // The device counts as online if either Wi-Fi or mobile is connected; only the
             // mobile-only case shows a toast, the Wi-Fi cases just log.
-            if (wifiNetworkInfo.isConnected() && dataNetworkInfo.isConnected()) {
+            if (wifiConnected && dataConnected) {
                 isnetwork=true;
                 Log.e("网络", "WIFI已连接,移动数据已连接");
-            } else if (wifiNetworkInfo.isConnected() && !dataNetworkInfo.isConnected()) {
+            } else if (wifiConnected && !dataConnected) {
                 isnetwork=true;
                 Log.e("网络", "WIFI已连接,移动数据已断开");
-            } else if (!wifiNetworkInfo.isConnected() && dataNetworkInfo.isConnected()) {
+            } else if (!wifiConnected && dataConnected) {
                 isnetwork=true;
                 Toast.makeText(context, "WIFI已断开,移动数据已连接", Toast.LENGTH_SHORT).show();
                 Log.e("网络", "WIFI已断开,移动数据已连接");

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.torvedor.R;
 import com.torvedor.util.PdfUtils;
+import com.torvedor.util.ToastUtils;
 import com.torvedor.util.Utils;
 import com.torvedor.view.LinePathView;
 import com.ghnor.flora.callback.Callback;
@@ -125,6 +126,7 @@ public class SigNameActivity extends Activity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e("文档", "编辑文档异常" + e.toString());
+                    return e;
                 }
 
                 return null;
@@ -136,6 +138,11 @@ public class SigNameActivity extends Activity {
 
                 if (customProgressDialog.isShowing()) {
                     customProgressDialog.dismiss();
+                }
+                // A failed fill is not saved or passed on as a written PDF.
+                if (object != null) {
+                    ToastUtils.showToast(SigNameActivity.this, "生成文件失败,请重试");
+                    return;
                 }
                 SharedPreferenceAccesser.saveStringData(SigNameActivity.this, orderNo + "_pdf", pdfPath);
                 Intent intent = new Intent(SigNameActivity.this, WorkOrderActivity.class);
