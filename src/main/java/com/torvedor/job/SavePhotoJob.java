@@ -98,9 +98,12 @@ public class SavePhotoJob extends Job {
                         index++;
                         boolean b = !TextUtils.isEmpty(imgInfo.filePath) && new File(imgInfo.filePath).exists();
                         if (!b) {
-                            // Assignment binds first, so this posts the String message, not a
-                            // BusTakePhotoInfo object.
-                            EventBus.getDefault().post(new BusTakePhotoInfo().des = "上传图片第" + index + "张照片未找到,请重新拍摄");
+                            // 带上订单号和状态, 拍照页才显示这条提示
+                            BusTakePhotoInfo missing = new BusTakePhotoInfo();
+                            missing.orderNo = info.orderNo;
+                            missing.orderStatus = info.status;
+                            missing.des = "上传图片第" + index + "张照片未找到,请重新拍摄";
+                            EventBus.getDefault().post(missing);
                             index--;
                             PgyCrashManager.reportCaughtException(new Exception("上传又拍云图片未找到"));
                         }
@@ -148,11 +151,12 @@ public class SavePhotoJob extends Job {
                         }
                     }
 
-                    // Upload errors are swallowed, so onComplete never runs, nothing is submitted
-                    // and the job does not retry.
+                    // An upload error ends the chain before onComplete, so nothing is submitted:
+                    // the failure is shown on the photo screen, where the step can be sent again.
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        takePhotoInfo.des = "操作失败" + e.getMessage();
+                        EventBus.getDefault().post(takePhotoInfo);
                     }
 
                     @Override
@@ -186,9 +190,8 @@ public class SavePhotoJob extends Job {
     @Override
     protected RetryConstraint shouldReRunOnThrowable(@NonNull Throwable throwable, int runCount, int maxRunCount) {
         Log.e("任务", "save===========runCount==" + runCount + ";==maxRunCount==" + maxRunCount);
-        // The base delay is runCount × 30000 before the backoff is applied; for example, run 2
-        // gives 60000.
-        return RetryConstraint.createExponentialBackoff(runCount * 1000 * 30, 20);
+        // The delay starts at 30000 and doubles with each run; for example, run 2 gives 60000.
+        return RetryConstraint.createExponentialBackoff(runCount, 1000 * 30);
     }
 
     private void sendRemark(String remark) {
