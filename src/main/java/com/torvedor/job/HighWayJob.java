@@ -98,17 +98,16 @@ public class HighWayJob extends Job implements LocationUtil.LocationImpi {
         if (li != null) {
             loginTocken = li.getUser().getLoginToken();
         }
-        HashMap<String, String> map = new HashMap<>();
+        final HashMap<String, String> map = new HashMap<>();
         map.put("orderNo", orderNo);
         map.put("loginToken", loginTocken);
         // String concatenation turns a null Double into "null", not an empty value.
         map.put("lat", "" + lat);
         map.put("lng", "" + lng);
         String totalPrice = OtherInfo.getStringData(getApplicationContext(), "high_way_price_" + orderNo);
-        // The highway price is sent only for status "2080". The stored price is deleted before the
-        // request, so if the request fails that price is not sent again.
+        // The highway price is sent only for status "2080". The stored price is deleted once the
+        // server has accepted it, so a failed request leaves it for the next report.
         if ("2080".equals(orderStatus) && !TextUtils.isEmpty(totalPrice)) {
-            OtherInfo.deleteData(getApplicationContext(), "high_way_price_" + orderNo);
             map.put("price", totalPrice);
         }
         DataHandler.setRequest("/driver/order/highway.htm", map, getApplicationContext(), new StringDialogCallback(){
@@ -124,6 +123,9 @@ public class HighWayJob extends Job implements LocationUtil.LocationImpi {
                 super.onResponse(response, id);
                 ResponeMessage responeMessage = new Gson().fromJson(response, ResponeMessage.class);
                 if (responeMessage.getStatus() == 1) {
+                    if (map.containsKey("price")) {
+                        OtherInfo.deleteData(getApplicationContext(), "high_way_price_" + orderNo);
+                    }
                     EventBus.getDefault().post(new UpdateOrderStatus());
                 } else {
                     EventBus.getDefault().post(new BusErrorMsg(responeMessage.getMessage()));

@@ -2,6 +2,7 @@ package com.torvedor.fees;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -21,15 +22,18 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.telvadex.android.base.CommonActivity;
 import com.torvedor.R;
 import com.torvedor.TestSupport;
+import com.torvedor.bus.BusErrorMsg;
 import com.torvedor.entity.CacheOrderInfo;
 import com.torvedor.entity.OtherInfo;
 import com.torvedor.entity.PayResult;
 import com.torvedor.fragment.AddHighWayFragment;
 import com.torvedor.fragment.ModifyOrderFreeFragment;
+import com.torvedor.util.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -183,5 +187,26 @@ public class HighwayTest extends FeesScreens {
         activity.findViewById(R.id.btn_add_high_way).performClick();
         assertTrue(activity.isFinishing());
         assertEquals("120.0", OtherInfo.getStringData(activity, "high_way_price_D170601001"));
+    }
+
+    private BusErrorMsg reportError;
+
+    public void onEventMainThread(BusErrorMsg msg) {
+        reportError = msg;
+    }
+
+    @Test
+    public void selfPaidFeeIsKeptWhenItsReportFails() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        OtherInfo.saveStringData(app, "high_way_price_D170601001", "120.0");
+        System.setProperty("torvedor.server", "http://127.0.0.1:1");
+        EventBus.getDefault().register(this);
+        try {
+            Utils.highWay(app, "D170601001", "完成", "2080");
+            TestSupport.waitUntil(() -> reportError != null);
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals("120.0", OtherInfo.getStringData(app, "high_way_price_D170601001"));
     }
 }
