@@ -13,6 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -24,7 +25,7 @@ import okhttp3.ResponseBody;
  * Token拦截器
  */
 public class TokenInterceptor implements Interceptor {
-    Boolean isline = true;  //只去刷新一次
+    final AtomicBoolean isline = new AtomicBoolean(true);  //只去刷新一次
 
     @Override
     public Response intercept(Chain chain) throws IOException {
@@ -49,13 +50,16 @@ public class TokenInterceptor implements Interceptor {
                         .build();
             }else {
                 //如果Token过期且当前没有在刷新，执行刷新token操作
-                if (isline == true && isTokenExpired()) {
-                    isline = false;
+                if (isTokenExpired() && isline.compareAndSet(true, false)) {
                     LogUtil.i("静默自动刷新Token,然后重新请求数据");
                     //重新请求数据
-                    String token = getNewToken();
+                    String token;
+                    try {
+                        token = getNewToken();
+                    } finally {
+                        isline.set(true);  //刷新失败也可再次刷新
+                    }
                     Request realRequest = chain.request().newBuilder().header("token", token).build();//重新获取头
-                    isline = true;
                     response = chain.proceed(realRequest);
                 } else {
                     response = response.newBuilder()
@@ -65,6 +69,7 @@ public class TokenInterceptor implements Interceptor {
             }
         }else{
             if (!Utils.getNetWorkState(FeiMaApplication.getInstance())) {
+                response.close();
                 Request realRequest = chain.request().newBuilder().build();
                 response = chain.proceed(realRequest);
             }
@@ -121,7 +126,7 @@ public class TokenInterceptor implements Interceptor {
         //再请求刷新Token放进去
         String username = loginInfo.getUsername();
         String pwd = loginInfo.getPassword();
-        String newToken = "404";
+        String newToken = loginInfo.getUser().getLoginToken();  //刷新失败时仍用原token
         Map<String, String> pars = new HashMap<String, String>();
         pars.put("v", FeiMaApplication.cur_version);
         pars.put("uname", username);
@@ -132,7 +137,7 @@ public class TokenInterceptor implements Interceptor {
         pars.put("deviceInfo", sb.toString());
         Response response = DataHandler.setSyncRequest("/app/app-login.htm", pars,FeiMaApplication.getInstance());
         if(response==null){
-            newToken = "404";
+            newToken = loginInfo.getUser().getLoginToken();
         }else if (response.code() == 200){
             LoginInfo temp = gson.fromJson(response.body().string(), LoginInfo.class);
             if(temp.isSuccess()){
@@ -143,6 +148,7 @@ public class TokenInterceptor implements Interceptor {
             }
 
         }else{
+            response.close();
             newToken = loginInfo.getUser().getLoginToken();
         }
 

@@ -9,6 +9,7 @@ import com.torvedor.entity.LoginInfo;
 import com.torvedor.entity.OtherInfo;
 import com.torvedor.manager.DataHandler;
 import com.torvedor.manager.HttpsDialogBack;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -110,18 +112,23 @@ public class NetworkLayerTest extends TestSupport {
         assertEquals(0, new Gson().fromJson(result[0], LoginInfo.class).status);
     }
 
-    @Test
-    public void expiringTokenIsRefreshedFromTheSameDeviceWhoseTokenStaysValid() throws Exception {
-        OtherInfo.saveStringData(activity, "devicetoken", "device-1");
-        LoginInfo info = TestSupport.login("13800000001", "123456");
-        String token = info.getUser().getLoginToken();
-        // 登录时间在两小时前: token 将过期
-        Gson gson = new Gson();
+    /** 保存的登录时间改到两小时前: token 将过期; 返回那个时间 */
+    private String expireStoredLogin(LoginInfo info) {
         String json = LoginInfo.getStringData(activity, "login");
         String old = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 2 * 3600 * 1000));
         json = json.replace(info.getUser().getTokenTime(), old)
                 .replace("\"sysitemTime\":" + info.getUser().getSysitemTime(), "\"sysitemTime\":" + (System.currentTimeMillis() - 2 * 3600 * 1000));
         LoginInfo.saveStringData(activity, "login", json);
+        return old;
+    }
+
+    @Test
+    public void expiringTokenIsRefreshedFromTheSameDeviceWhoseTokenStaysValid() throws Exception {
+        OtherInfo.saveStringData(activity, "devicetoken", "device-1");
+        LoginInfo info = TestSupport.login("13800000001", "123456");
+        String token = info.getUser().getLoginToken();
+        Gson gson = new Gson();
+        String old = expireStoredLogin(info);
 
         DataHandler.setRequest("/app/user-info.htm", params(token), activity, callback());
         TestSupport.waitUntil(() -> result[0] != null || result[1] != null);
@@ -132,5 +139,21 @@ public class NetworkLayerTest extends TestSupport {
         DataHandler.setRequest("/app/user-info.htm", params(token), activity, callback());
         TestSupport.waitUntil(() -> result[0] != null || activity.isFinishing());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void tokenRefreshThatFailedOnTheNetworkIsTriedAgain() throws Exception {
+        LoginInfo info = TestSupport.login("13800000001", "123456");
+        String old = expireStoredLogin(info);
+        // 请求得到应答后, 刷新 token 的登录连不上服务器
+        String live = System.getProperty("torvedor.server");
+        System.setProperty("torvedor.server", "http://127.0.0.1:1");
+        try {
+            OkHttpUtils.post().url(live + "/app/user-info.htm").params(params(info.getUser().getLoginToken())).build().execute();
+        } catch (IOException expected) {
+        }
+        System.setProperty("torvedor.server", live);
+        DataHandler.setSyncRequest("/app/user-info.htm", params(info.getUser().getLoginToken()), activity).close();
+        assertNotEquals(old, new Gson().fromJson(LoginInfo.getStringData(activity, "login"), LoginInfo.class).getUser().getTokenTime());
     }
 }
