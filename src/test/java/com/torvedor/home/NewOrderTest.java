@@ -1,5 +1,6 @@
 package com.torvedor.home;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 
@@ -21,6 +22,7 @@ import com.torvedor.view.dialog.NewQdOrderDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -54,6 +56,23 @@ public class NewOrderTest extends HomeTesting {
         android.content.Intent intent = HomeTesting.waitForScreen(home.get(), TakenOrderFragment.class.getName());
         assertEquals("D170601007", intent.getBundleExtra("common_args").getString("orderNo"));
         assertEquals("2060", field("D170601007", "status"));
+    }
+
+    @Test
+    public void newOrderDialogWithoutACountdownAndItsDismissListener() throws Exception {
+        NewOrderDialog dialog = new NewOrderDialog(Robolectric.buildActivity(Activity.class).setup().get()) {
+            @Override
+            public void intiViewData() {
+            }
+        };
+        dialog.setNote("备注 ： 带钥匙");
+        boolean[] dismissed = new boolean[1];
+        dialog.setOnDismissListener(d -> dismissed[0] = true);
+        dialog.show();
+        // 还没有倒计时 (setLeftTime 未调用) 时点按钮
+        dialog.findViewById(R.id.btn_take_order).performClick();
+        dialog.dismiss();
+        TestSupport.waitUntil(() -> dismissed[0]);
     }
 
     @Test

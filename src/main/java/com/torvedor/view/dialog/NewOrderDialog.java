@@ -62,18 +62,27 @@ public abstract class NewOrderDialog extends Dialog implements View.OnClickListe
 
     @Override
     public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
+        super.setOnDismissListener(listener);
+    }
+
+    @Override
+    public void dismiss() {
+        // 关闭时停止倒计时, 不再到时关闭和回调
         if (timecount != null) {
             timecount.cancel();
             timecount = null;
         }
+        super.dismiss();
     }
 
 
     @Override
     public void onClick(View v) {
-        // Assumes setLeftTime has already started a timer. Any click stops the countdown so it
-        // cannot auto-dismiss afterwards.
-        timecount.cancel();
+        // Any click stops the countdown (if setLeftTime started one) so it cannot auto-dismiss
+        // afterwards.
+        if (timecount != null) {
+            timecount.cancel();
+        }
     }
 
     public void setServiceType(String servic) {
@@ -91,7 +100,7 @@ public abstract class NewOrderDialog extends Dialog implements View.OnClickListe
     public abstract void intiViewData();
 
     public void setNote(String note) {
-        if (!TextUtils.isEmpty(note)) {
+        if (!TextUtils.isEmpty(note) && tvNote != null) {
             tvNote.setText(note);
         }
     }
