@@ -37,7 +37,8 @@ public class DetailInfo {
     }
 
     /**
-     * Paging numbers are boxed Integers so that a missing value stays null instead of becoming 0.
+     * Paging numbers are boxed Integers so that a missing value stays null here; the getters read
+     * it as 0.
      */
     public static class DataEntity {
         private Integer total;
@@ -72,26 +73,25 @@ public class DetailInfo {
         }
 
         /**
-         * The int return unboxes total, so this getter throws NullPointerException when total was
-         * never set; the other paging getters below behave the same way.
+         * A total that the response left out reads as 0; the other paging getters below do the same.
          */
         public int getTotal() {
-            return total;
+            return total == null ? 0 : total;
         }
 
         /**
-         * Same unboxing as getTotal: a null totalPage throws here instead of returning 0.
+         * As getTotal: a missing totalPage reads as 0.
          */
         public int getTotalPage() {
-            return totalPage;
+            return totalPage == null ? 0 : totalPage;
         }
 
         public int getCurrentPage() {
-            return currentPage;
+            return currentPage == null ? 0 : currentPage;
         }
 
         public int getPageSize() {
-            return pageSize;
+            return pageSize == null ? 0 : pageSize;
         }
 
         /**
@@ -99,7 +99,7 @@ public class DetailInfo {
          * so it keeps whatever value was supplied.
          */
         public int getOffset() {
-            return offset;
+            return offset == null ? 0 : offset;
         }
 
         /**
