@@ -26,8 +26,7 @@ public class ShoveDialog extends Dialog {
 
    /**
     * Static and shared: each getLoadingDialog call replaces it, so setDialogText on any instance
-    * updates the most recently created loading dialog. It also keeps that dialog's view alive
-    * after dismissal.
+    * updates the most recently created loading dialog. It is cleared when that dialog is dismissed.
     */
    public static TextView titleTxtv;
 
@@ -53,6 +52,14 @@ public class ShoveDialog extends Dialog {
          titleTxtv.setText((String) loadText);
       if (loadText instanceof Integer)
          titleTxtv.setText((int) loadText);
+      loadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+         @Override
+         public void onDismiss(DialogInterface dialog) {
+            // 关闭后不再持有它的视图(和它所在的界面)
+            if (titleTxtv == ((Dialog) dialog).findViewById(R.id.dialog_tv))
+               titleTxtv = null;
+         }
+      });
 
       return loadingDialog;
    }
@@ -281,9 +288,9 @@ public class ShoveDialog extends Dialog {
        * @return builder
        */
       public Builder setMessage(int ids) {
-         // getText returns a CharSequence; a styled resource is not a String, and this cast throws
-         // ClassCastException for it. The same applies to the other int overloads.
-         this.message = (String) context.getText(ids);
+         // getString gives the plain text, also of a styled resource. The same applies to the other
+         // int overloads.
+         this.message = context.getString(ids);
          return this;
       }
 
@@ -294,7 +301,7 @@ public class ShoveDialog extends Dialog {
        * @return builder
        */
       public Builder setTitle(int title) {
-         this.title = (String) context.getText(title);
+         this.title = context.getString(title);
          return this;
       }
 
@@ -330,7 +337,7 @@ public class ShoveDialog extends Dialog {
        * @return builder
        */
       public Builder setPositiveButton(int positiveButtonText, OnClickListener listener) {
-         positiveText = (String) context.getText(positiveButtonText);
+         positiveText = context.getString(positiveButtonText);
          this.positive = listener;
          return this;
       }
@@ -356,7 +363,7 @@ public class ShoveDialog extends Dialog {
        * @return builder
        */
       public Builder setNegativeButton(int negativeButtonText, OnClickListener listener) {
-         negativeText = (String) context.getText(negativeButtonText);
+         negativeText = context.getString(negativeButtonText);
          this.negative = listener;
          return this;
       }
