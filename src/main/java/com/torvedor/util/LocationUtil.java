@@ -156,6 +156,7 @@ public class LocationUtil {
             public void onReceiveLocation(BDLocation location) {
                 if ((location.getLocType() == BDLocation.TypeGpsLocation || location.getLocType() == BDLocation.TypeNetWorkLocation)&& location!=null&& !TextUtils.isEmpty(location.getAddrStr())) {
                     Utils.bdLocation = location;
+                    mLocClient.stop();  //定位到即停止, 不再每秒定位
                 }
             }
         });

@@ -44,22 +44,26 @@ public class PdfUtils {
         FileOutputStream fos = new FileOutputStream(path);
         PdfStamper stamper = new PdfStamper(reader, fos);
         AcroFields form = stamper.getAcroFields();
-        if (infoMap == null) {
-            stamper.setFormFlattening(true);
-            Log.e("文档", "抹平表单");
-        } else {
-            for (Map.Entry<String, String> entry : infoMap.entrySet()) {
-                //值以.jpg或.png结尾的为图片
-                if (!TextUtils.isEmpty(entry.getValue()) && (entry.getValue().endsWith(".jpg") || entry.getValue().endsWith(".png"))) {
-                    writeImgToPdf(stamper, form, entry.getKey(), entry.getValue());
-                } else {
-                    form.setFieldProperty(entry.getKey(), "textfont", bfChinese, null);
-                    form.setField(entry.getKey(), entry.getValue(), entry.getValue());
+        // 中途出错也写完文档并关闭文件
+        try {
+            if (infoMap == null) {
+                stamper.setFormFlattening(true);
+                Log.e("文档", "抹平表单");
+            } else {
+                for (Map.Entry<String, String> entry : infoMap.entrySet()) {
+                    //值以.jpg或.png结尾的为图片
+                    if (!TextUtils.isEmpty(entry.getValue()) && (entry.getValue().endsWith(".jpg") || entry.getValue().endsWith(".png"))) {
+                        writeImgToPdf(stamper, form, entry.getKey(), entry.getValue());
+                    } else {
+                        form.setFieldProperty(entry.getKey(), "textfont", bfChinese, null);
+                        form.setField(entry.getKey(), entry.getValue(), entry.getValue());
+                    }
                 }
             }
+        } finally {
+            stamper.close();
+            reader.close();
         }
-        stamper.close();
-        reader.close();
         Log.e("文档", "pdf文档编辑成功");
     }
 

@@ -74,6 +74,9 @@ public class DateSelectDialog<T> extends Dialog implements View.OnClickListener 
             int[] optionsCurrentItems = wheelOptions.getCurrentItems();
             optionsSelectListener.onOptionsSelect(optionsCurrentItems[0]);
         }
+        if (timecount != null) {
+            timecount.cancel();  //关闭后倒计时不再走
+        }
         dismiss();
     }
 

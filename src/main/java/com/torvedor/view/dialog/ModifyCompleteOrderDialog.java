@@ -360,7 +360,7 @@ public class ModifyCompleteOrderDialog extends Dialog implements View.OnClickLis
                 // Status 0 means the server rejected the change: its message is shown and no event
                 // is posted. A body that is not JSON is treated as success.
                 if (obj.optInt("status") == 0) {
-                    ToastUtils.showToast(context, obj.getString("message"));
+                    ToastUtils.showToast(context, obj.optString("message"));
                     return;
                 }
             } catch (JSONException e) {
