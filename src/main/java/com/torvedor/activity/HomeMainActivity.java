@@ -696,14 +696,10 @@ public class HomeMainActivity extends ShoveBaseActivity implements MapFragment.o
 
     public void setGrabOrderDialog(final PushGrabOrder pushGrabOrder){
         Log.e("友盟","创建对话框" );
-        FeiMaApplication.getInstance();
         if (FeiMaApplication.mplayMusic != null) {
-            FeiMaApplication.getInstance();
             FeiMaApplication.mplayMusic.initplayMedia(this,pushGrabOrder.getOrderType()); //播放音乐
         } else {
-            FeiMaApplication.getInstance();
             FeiMaApplication.mplayMusic = new playMusic();
-            FeiMaApplication.getInstance();
             FeiMaApplication.mplayMusic.initplayMedia(this,pushGrabOrder.getOrderType());//播放音乐
         }
         // While the grab dialog is showing, a new push only updates its texts and timer, so only
@@ -726,10 +722,8 @@ public class HomeMainActivity extends ShoveBaseActivity implements MapFragment.o
                     // Clearing the pending push first means a later resume does not reopen an
                     // order the user already tapped.
                     MyPushIntentService.pushGrabOrder=null;
-                    FeiMaApplication.getInstance();
                     if (FeiMaApplication.mplayMusic != null) {
                         try {
-                            FeiMaApplication.getInstance();
                             FeiMaApplication.mplayMusic.Stop();//停止播放音乐
                         } catch (Exception e) {
                         }
@@ -774,18 +768,14 @@ public class HomeMainActivity extends ShoveBaseActivity implements MapFragment.o
     }
 
     public void setNoOrderDialog(final OderPush info){
-        FeiMaApplication.getInstance();
         if (FeiMaApplication.mplayMusic != null) {
             try {
-                FeiMaApplication.getInstance();
                 FeiMaApplication.mplayMusic.initplayMedia(this, info.getOrdertype()); //播放音乐
             } catch (Exception e) {
                 ToastUtils.showToast(this,"播放器初始化失败");
             }
         } else {
-            FeiMaApplication.getInstance();
             FeiMaApplication.mplayMusic = new playMusic();
-            FeiMaApplication.getInstance();
             FeiMaApplication.mplayMusic.initplayMedia(this, info.getOrdertype());//播放音乐
         }
 
@@ -839,10 +829,8 @@ public class HomeMainActivity extends ShoveBaseActivity implements MapFragment.o
                             } else {
                                 acceptOrder(Utils.bdLocation.getLatitude(), Utils.bdLocation.getLongitude(), info);
                             }
-                            FeiMaApplication.getInstance();
                             if (FeiMaApplication.mplayMusic != null) {
                                 try {
-                                    FeiMaApplication.getInstance();
                                     FeiMaApplication.mplayMusic.Stop();//停止播放音乐
                                 } catch (Exception e) {
                                 }
@@ -885,10 +873,8 @@ public class HomeMainActivity extends ShoveBaseActivity implements MapFragment.o
 
                         @Override
                         public void onClick(View v) {
-                            FeiMaApplication.getInstance();
                             if (FeiMaApplication.mplayMusic != null) {
                                 try {
-                                    FeiMaApplication.getInstance();
                                     FeiMaApplication.mplayMusic.Stop();//停止播放音乐
                                 } catch (Exception e) {
                                 }
@@ -1197,9 +1183,7 @@ public class HomeMainActivity extends ShoveBaseActivity implements MapFragment.o
                                     //主动查询未接订单
                                     setNoOrderDialog(orderpushlist.get(0));//数据存在,执行弹出接单框
                                 }else{//关闭我的弹出框
-                                    FeiMaApplication.getInstance();
                                     if (FeiMaApplication.mplayMusic != null) {
-                                        FeiMaApplication.getInstance();
                                         FeiMaApplication.mplayMusic.Stop();
                                     }
                                     if(newoder!=null){
@@ -1385,9 +1369,7 @@ public class HomeMainActivity extends ShoveBaseActivity implements MapFragment.o
                 moderDialog=null;
             }
             Toast.makeText(context, context.getString(R.string.error_text), Toast.LENGTH_SHORT).show();
-            FeiMaApplication.getInstance();
             if (FeiMaApplication.mplayMusic != null) {
-                FeiMaApplication.getInstance();
                 FeiMaApplication.mplayMusic.Stop();//停止播放音乐
             }
             // Refetching after a network error brings the dialog back for an order that is still
