@@ -46,6 +46,7 @@ import com.torvedor.fragment.messagecenter.ChatEmotionFragment;
 import com.torvedor.fragment.messagecenter.ChatFunctionFragment;
 import com.torvedor.manager.DataHandler;
 import com.torvedor.manager.ServerConfig;
+import com.torvedor.util.Constants;
 import com.torvedor.util.GlobalOnItemClickManagerUtils;
 import com.torvedor.util.MD5Utils;
 import com.torvedor.util.MediaManager;
@@ -329,8 +330,8 @@ public class ChatMessageActivity extends ShoveBaseActivity {
                 // state 3 is the pending state it keeps until the send result is known.
                 messageInfo.setTimeStamp(System.currentTimeMillis());
                 messageInfo.setName(TextUtils.isEmpty(userInfo.getUserNick()) ? userInfo.getUserNm() : userInfo.getUserNick());
-                messageInfo.setType(2);
-                messageInfo.setSendState(3);
+                messageInfo.setType(Constants.CHAT_ITEM_TYPE_RIGHT);
+                messageInfo.setSendState(Constants.CHAT_ITEM_SENDING);
                 // The message is posted to the UI, which adds it to the local list, before the
                 // socket send, so it shows at once; later state changes mutate the same object and
                 // appear on the next refresh.
@@ -352,9 +353,9 @@ public class ChatMessageActivity extends ShoveBaseActivity {
                     // the JSON is kept on the message so it can be sent again later.
                     boolean res = Utils.sendMessage(ChatMessageActivity.this, msg);
                     if (res) {
-                        messageInfo.setSendState(5);
+                        messageInfo.setSendState(Constants.CHAT_ITEM_SEND_SUCCESS);
                     } else {
-                        messageInfo.setSendState(4);
+                        messageInfo.setSendState(Constants.CHAT_ITEM_SEND_ERROR);
                         messageInfo.setJsonMessage(msg);
                     }
                 } else {
@@ -398,13 +399,13 @@ public class ChatMessageActivity extends ShoveBaseActivity {
                                 }
                                 boolean res = Utils.sendMessage(ChatMessageActivity.this, msg);
                                 if (res) {
-                                    messageInfo.setSendState(5);
+                                    messageInfo.setSendState(Constants.CHAT_ITEM_SEND_SUCCESS);
                                 } else {
-                                    messageInfo.setSendState(4);
+                                    messageInfo.setSendState(Constants.CHAT_ITEM_SEND_ERROR);
                                     messageInfo.setJsonMessage(msg);
                                 }
                             } else {
-                                messageInfo.setSendState(4);
+                                messageInfo.setSendState(Constants.CHAT_ITEM_SEND_ERROR);
                                 messageInfo.setJsonMessage(msg);
                             }
                             // The callback can run off the main thread; the whole list is
@@ -570,7 +571,7 @@ public class ChatMessageActivity extends ShoveBaseActivity {
         }
         message.setTimeStamp(reciveChat.getInsDt());
         // Type 2 draws the message as the current user's own, 1 as someone else's.
-        message.setType(reciveChat.getUserId().equals(Integer.valueOf(userInfo.getUserId())) ? 2 : 1);
+        message.setType(reciveChat.getUserId().equals(Integer.valueOf(userInfo.getUserId())) ? Constants.CHAT_ITEM_TYPE_RIGHT : Constants.CHAT_ITEM_TYPE_LEFT);
         switch (reciveChat.getMsgType()) {
             case 1:
                 message.setContent(reciveChat.getMsg());
@@ -703,11 +704,11 @@ public class ChatMessageActivity extends ShoveBaseActivity {
             // Left and right messages use mirrored animation and still icons; res is remembered to
             // restore the icon when playback ends or another voice is tapped.
             switch (messageInfos.get(position).getType()) {
-                case 1: // 左侧消息
+                case Constants.CHAT_ITEM_TYPE_LEFT: // 左侧消息
                     animationRes = R.drawable.voice_left;
                     res = R.mipmap.icon_voice_left3;
                     break;
-                case 2: // 右侧消息
+                case Constants.CHAT_ITEM_TYPE_RIGHT: // 右侧消息
                     animationRes = R.drawable.voice_right;
                     res = R.mipmap.icon_voice_right3;
                     break;
