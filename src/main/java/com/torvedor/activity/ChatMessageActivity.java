@@ -377,9 +377,7 @@ public class ChatMessageActivity extends ShoveBaseActivity {
                         myMessage.setMsgType(3);
                         // Voice time is held in milliseconds locally but sent in whole seconds,
                         // truncated: 4500 ms becomes 4.
-                        long second = messageInfo.getVoiceTime();
-                        long time = second / 1000;
-                        myMessage.setDuration(time);
+                        myMessage.setDuration(messageInfo.getVoiceTime() / 1000);
                     }
                     // The message body is set to the file's remote address before upload; on
                     // success the local message is pointed at the same address so later read
