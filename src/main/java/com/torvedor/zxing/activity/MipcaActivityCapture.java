@@ -39,6 +39,7 @@ import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.telvadex.android.base.ParentEntity;
@@ -126,7 +127,7 @@ public class MipcaActivityCapture extends ShoveBaseActivity implements SurfaceHo
                         .isCamera(false)
                         .compress(true)
                         .minimumCompressSize(100)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         });
         m_hasSurface = false;
@@ -558,7 +559,7 @@ public class MipcaActivityCapture extends ShoveBaseActivity implements SurfaceHo
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 图片选择结果回调
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : selectList) {
                         String imgPath = media.getCompressPath();
