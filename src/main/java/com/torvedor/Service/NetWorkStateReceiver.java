@@ -36,7 +36,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
         String netinfo = "";
         // Below API 21 only the per-type lookup exists, so Wi-Fi and mobile are queried directly;
         // from 21 on every network is listed instead.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifiNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo dataNetworkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
