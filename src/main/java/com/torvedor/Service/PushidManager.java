@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
  * Writes and clears per-index preference files named "Pushmsg" plus the index.
  */
 public class PushidManager {
-    private static PushidManager sUserInfoManager;
+    private static PushidManager sPushidManager;
     private static Context mContext;
     SharedPreferences mSharedPreferences;
     private String Date;
@@ -28,10 +28,10 @@ public class PushidManager {
      * synchronized, so concurrent first calls could create two.
      */
     public static PushidManager getInstance(Context mContext) {
-        if (sUserInfoManager == null) {
-            sUserInfoManager = new PushidManager(mContext);
+        if (sPushidManager == null) {
+            sPushidManager = new PushidManager(mContext);
         }
-        return sUserInfoManager;
+        return sPushidManager;
     }
     public void setPushObj(int index,int type) {
         mSharedPreferences = mContext.getSharedPreferences("Pushmsg"+index, mContext.MODE_PRIVATE);
