@@ -9,7 +9,6 @@ import com.torvedor.entity.OtherInfo;
 
 import java.util.UUID;
 
-// photos imports
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -42,7 +41,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-// fees imports
 import android.util.Log;
 
 import com.google.zxing.BarcodeFormat;
@@ -56,7 +54,6 @@ import com.torvedor.job.HighWayJob;
 import java.math.BigDecimal;
 import java.util.Map;
 
-// chat imports
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
@@ -84,13 +81,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-// dealer imports
 import android.app.Activity;
 import android.media.AudioManager;
 
 import java.text.ParseException;
 
-// takenorder imports
 import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
@@ -124,8 +119,6 @@ public class Utils {
     public static boolean getNetWorkState(Context context) {
         return NetUtils.isNetConnected(context);
     }
-
-    // ---- photos ----
 
     private static com.baidu.ocr.sdk.OCR ocr;
 
@@ -325,8 +318,6 @@ public class Utils {
     }
 
 
-    // ---- fees ----
-
     /**
      * 上报高速信息: 把本单的高速位置(及2080时自理的高速费)交给HighWayJob在后台提交,
      * 结果以UpdateOrderStatus/BusErrorMsg事件返回. text 为按钮文字, 只记日志
@@ -378,8 +369,6 @@ public class Utils {
         return new BigDecimal(String.valueOf(amount)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
-
-    // ---- chat ----
 
     /**通知栏里提示过、还没在聊天页看过的聊天消息; 聊天页关闭时清空**/
     public static List<OrderReciveChat> readMessageList = new ArrayList<>();
@@ -552,8 +541,6 @@ public class Utils {
         }
     }
 
-    // ---- home ----
-
     /**最近一次定位**/
     public static BDLocation bdLocation;
     /**最近一次定位的地址**/
@@ -623,8 +610,6 @@ public class Utils {
         PgyCrashManager.reportCaughtException(e);
     }
 
-    // ---- lists ----
-
     /**状态栏颜色(5.0以上)**/
     public static void setStatusBarColor(Activity activity, int colorRes) {
         if (Build.VERSION.SDK_INT >= 21) {
@@ -643,8 +628,6 @@ public class Utils {
         c.set(Calendar.MILLISECOND, 0);
         return c.getTimeInMillis();
     }
-
-    // ---- push ----
 
     /**当前时间 "yyyy-MM-dd HH:mm:ss"**/
     public static String getCurDate() {
@@ -671,8 +654,6 @@ public class Utils {
         }
         return false;
     }
-
-    // ---- dealer ----
 
     /**提示音前把媒体音量调到最大, 保证新订单提醒听得到**/
     public static void setAudio(Context context) {
@@ -705,8 +686,6 @@ public class Utils {
     public static String simpleDistance(int meter) {
         return String.valueOf(Math.round(meter / 100.0) / 10.0);
     }
-
-    // ---- takenorder ----
 
     public static String getDate(String format, long time) {
         return new SimpleDateFormat(format, Locale.CHINA).format(new Date(time));
