@@ -288,7 +288,7 @@ public class ModifyCompleteOrderDialog extends Dialog implements View.OnClickLis
                     .compress(true)// 是否压缩
                     .previewImage(true)
                     .minimumCompressSize(100)// 小于100kb的图片不压缩
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
 
         } else {
             // upstate 0 means the upload is still running, so preview is refused until it changes.
@@ -320,7 +320,7 @@ public class ModifyCompleteOrderDialog extends Dialog implements View.OnClickLis
                     .compress(true) // 是否压缩
                     .previewImage(true)
                     .minimumCompressSize(100)// 小于100kb的图片不压缩
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
         return true;
     }
