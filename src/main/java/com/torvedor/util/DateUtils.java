@@ -108,8 +108,6 @@ public class DateUtils {
         ca.add(Calendar.DAY_OF_MONTH, -1);
 
         String day_last = sdYear.format(ca.getTime());
-        StringBuffer endStr = new StringBuffer().append(day_last);
-        day_last = endStr.toString();
 
         return day_last;
     }
