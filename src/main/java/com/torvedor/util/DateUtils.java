@@ -84,10 +84,10 @@ public class DateUtils {
         Date theDate = cale.getTime();
 
 
-        GregorianCalendar gcLast = (GregorianCalendar) Calendar.getInstance();
-        gcLast.setTime(theDate);
-        gcLast.set(Calendar.DAY_OF_MONTH, 1);
-        String day_first = sdYear.format(gcLast.getTime());
+        GregorianCalendar gcFirst = (GregorianCalendar) Calendar.getInstance();
+        gcFirst.setTime(theDate);
+        gcFirst.set(Calendar.DAY_OF_MONTH, 1);
+        String day_first = sdYear.format(gcFirst.getTime());
 
         return day_first;
 

@@ -97,12 +97,12 @@ public class PdfUtils {
 
         Image image = Image.getInstance(value);
         // 图章内容
-        PdfContentByte under = stamper.getOverContent(pageNo);
+        PdfContentByte over = stamper.getOverContent(pageNo);
         // 根据域的大小缩放图片
         image.scaleToFit(signRect.getWidth(), signRect.getHeight());
         Log.e("文档", "left=" + signRect.getLeft() + "top=" + signRect.getTop() + "right=" + signRect.getRight() + "bootm=" + signRect.getBottom());
         image.setAbsolutePosition(x, y);
-        under.addImage(image);
+        over.addImage(image);
     }
 
     public static void pdfTojpg(Context context, String pdfPath, String jpgPath) throws Exception {
