@@ -17,31 +17,31 @@ public class PerformanceStatisticsDetailsFragment$$ViewBinder<T extends com.torv
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
     target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
-    view = (View) finder.findRequiredView(source, R.id.calendar, "field 'calendar'");
+    view = finder.findRequiredView(source, R.id.calendar, "field 'calendar'");
     target.calendar = finder.castView(view, R.id.calendar, "field 'calendar'");
-    view = (View) finder.findRequiredView(source, R.id.ll_tongji_details_good, "field 'llTongjiDetailsGood'");
+    view = finder.findRequiredView(source, R.id.ll_tongji_details_good, "field 'llTongjiDetailsGood'");
     target.llTongjiDetailsGood = finder.castView(view, R.id.ll_tongji_details_good, "field 'llTongjiDetailsGood'");
-    view = (View) finder.findRequiredView(source, R.id.lv_details_orders, "field 'lvDetailsOrders'");
+    view = finder.findRequiredView(source, R.id.lv_details_orders, "field 'lvDetailsOrders'");
     target.lvDetailsOrders = finder.castView(view, R.id.lv_details_orders, "field 'lvDetailsOrders'");
-    view = (View) finder.findRequiredView(source, R.id.ll_details_orders, "field 'llDetailsOrders'");
+    view = finder.findRequiredView(source, R.id.ll_details_orders, "field 'llDetailsOrders'");
     target.llDetailsOrders = finder.castView(view, R.id.ll_details_orders, "field 'llDetailsOrders'");
-    view = (View) finder.findRequiredView(source, R.id.tv_details_order_no, "field 'tvDetailsOrderNo'");
+    view = finder.findRequiredView(source, R.id.tv_details_order_no, "field 'tvDetailsOrderNo'");
     target.tvDetailsOrderNo = finder.castView(view, R.id.tv_details_order_no, "field 'tvDetailsOrderNo'");
-    view = (View) finder.findRequiredView(source, R.id.tv_details_order_help_addr, "field 'tvDetailsOrderHelpAddr'");
+    view = finder.findRequiredView(source, R.id.tv_details_order_help_addr, "field 'tvDetailsOrderHelpAddr'");
     target.tvDetailsOrderHelpAddr = finder.castView(view, R.id.tv_details_order_help_addr, "field 'tvDetailsOrderHelpAddr'");
-    view = (View) finder.findRequiredView(source, R.id.tv_details_order_help_type, "field 'tvDetailsOrderHelpType'");
+    view = finder.findRequiredView(source, R.id.tv_details_order_help_type, "field 'tvDetailsOrderHelpType'");
     target.tvDetailsOrderHelpType = finder.castView(view, R.id.tv_details_order_help_type, "field 'tvDetailsOrderHelpType'");
-    view = (View) finder.findRequiredView(source, R.id.tv_details_order_time, "field 'tvDetailsOrderTime'");
+    view = finder.findRequiredView(source, R.id.tv_details_order_time, "field 'tvDetailsOrderTime'");
     target.tvDetailsOrderTime = finder.castView(view, R.id.tv_details_order_time, "field 'tvDetailsOrderTime'");
-    view = (View) finder.findRequiredView(source, R.id.tv_details_order_phone_time, "field 'tvDetailsOrderPhoneTime'");
+    view = finder.findRequiredView(source, R.id.tv_details_order_phone_time, "field 'tvDetailsOrderPhoneTime'");
     target.tvDetailsOrderPhoneTime = finder.castView(view, R.id.tv_details_order_phone_time, "field 'tvDetailsOrderPhoneTime'");
-    view = (View) finder.findRequiredView(source, R.id.tv_details_order_remarks, "field 'tvDetailsOrderRemarks'");
+    view = finder.findRequiredView(source, R.id.tv_details_order_remarks, "field 'tvDetailsOrderRemarks'");
     target.tvDetailsOrderRemarks = finder.castView(view, R.id.tv_details_order_remarks, "field 'tvDetailsOrderRemarks'");
-    view = (View) finder.findRequiredView(source, R.id.ll_details_order, "field 'llDetailsOrder'");
+    view = finder.findRequiredView(source, R.id.ll_details_order, "field 'llDetailsOrder'");
     target.llDetailsOrder = finder.castView(view, R.id.ll_details_order, "field 'llDetailsOrder'");
-    view = (View) finder.findRequiredView(source, R.id.btn_title_back, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.btn_title_back, "method 'onViewClicked'");
     // DebouncingOnClickListener drops rapid repeat taps, so the back button calls finish at most
     // once per burst.
     view.setOnClickListener(

@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.torvedor.R;
-import com.shizhefei.view.largeimage.LargeImageView;
 
 /**
  * Binds only the large image view; the page has no clickable binding.
@@ -15,9 +14,9 @@ public class TakePhotoRuleFragment$$ViewBinder<T extends TakePhotoRuleFragment> 
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.iv_info, "field 'ivInfo'");
+        view = finder.findRequiredView(source, R.id.iv_info, "field 'ivInfo'");
         // The cast fails if the layout view at this id is not a LargeImageView.
-        target.ivInfo = (LargeImageView) finder.castView(view, R.id.iv_info, "field 'ivInfo'");
+        target.ivInfo = finder.castView(view, R.id.iv_info, "field 'ivInfo'");
     }
 
     @Override

@@ -1,17 +1,11 @@
 package com.torvedor.fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.torvedor.R;
-
-import io.fotoapparat.view.CameraView;
 
 /**
  * Binds the camera screen views; next, album, work order, shutter and camera switch all route to
@@ -22,11 +16,11 @@ public class TakePhotosFragment$$ViewBinder<T extends TakePhotosFragment> implem
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.camera_view, "field 'cameraView'");
-        target.cameraView = (CameraView) finder.castView(view, R.id.camera_view, "field 'cameraView'");
+        view = finder.findRequiredView(source, R.id.camera_view, "field 'cameraView'");
+        target.cameraView = finder.castView(view, R.id.camera_view, "field 'cameraView'");
 
-        view = (View) finder.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onClick'");
-        target.btnNext = (TextView) finder.castView(view, R.id.btn_next, "field 'btnNext'");
+        view = finder.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onClick'");
+        target.btnNext = finder.castView(view, R.id.btn_next, "field 'btnNext'");
         // Debouncing drops fast repeat taps, so a double tap cannot trigger two actions.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
@@ -34,29 +28,29 @@ public class TakePhotosFragment$$ViewBinder<T extends TakePhotosFragment> implem
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.tv_order_status, "field 'tvOrderStatus'");
-        target.tvOrderStatus = (TextView) finder.castView(view, R.id.tv_order_status, "field 'tvOrderStatus'");
+        view = finder.findRequiredView(source, R.id.tv_order_status, "field 'tvOrderStatus'");
+        target.tvOrderStatus = finder.castView(view, R.id.tv_order_status, "field 'tvOrderStatus'");
 
-        view = (View) finder.findRequiredView(source, R.id.rv_photos, "field 'rvPhotos'");
-        target.rvPhotos = (RecyclerView) finder.castView(view, R.id.rv_photos, "field 'rvPhotos'");
+        view = finder.findRequiredView(source, R.id.rv_photos, "field 'rvPhotos'");
+        target.rvPhotos = finder.castView(view, R.id.rv_photos, "field 'rvPhotos'");
 
-        view = (View) finder.findRequiredView(source, R.id.photo_mask, "field 'photoMask'");
-        target.photoMask = (ImageView) finder.castView(view, R.id.photo_mask, "field 'photoMask'");
+        view = finder.findRequiredView(source, R.id.photo_mask, "field 'photoMask'");
+        target.photoMask = finder.castView(view, R.id.photo_mask, "field 'photoMask'");
 
         // The field is named btnOpenFlash but binds the checkbox with id cb_open_flash.
-        view = (View) finder.findRequiredView(source, R.id.cb_open_flash, "field 'btnOpenFlash'");
-        target.btnOpenFlash = (CheckBox) finder.castView(view, R.id.cb_open_flash, "field 'btnOpenFlash'");
+        view = finder.findRequiredView(source, R.id.cb_open_flash, "field 'btnOpenFlash'");
+        target.btnOpenFlash = finder.castView(view, R.id.cb_open_flash, "field 'btnOpenFlash'");
 
-        view = (View) finder.findRequiredView(source, R.id.btn_photos, "field 'btnPhotos' and method 'onClick'");
-        target.btnPhotos = (TextView) finder.castView(view, R.id.btn_photos, "field 'btnPhotos'");
+        view = finder.findRequiredView(source, R.id.btn_photos, "field 'btnPhotos' and method 'onClick'");
+        target.btnPhotos = finder.castView(view, R.id.btn_photos, "field 'btnPhotos'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.btn_work_order, "field 'btnWorkOrder' and method 'onClick'");
-        target.btnWorkOrder = (TextView) finder.castView(view, R.id.btn_work_order, "field 'btnWorkOrder'");
+        view = finder.findRequiredView(source, R.id.btn_work_order, "field 'btnWorkOrder' and method 'onClick'");
+        target.btnWorkOrder = finder.castView(view, R.id.btn_work_order, "field 'btnWorkOrder'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onClick(p0);
@@ -64,14 +58,14 @@ public class TakePhotosFragment$$ViewBinder<T extends TakePhotosFragment> implem
         });
 
         // The shutter and switch buttons are only click targets and keep no field.
-        view = (View) finder.findRequiredView(source, R.id.btn_take_photo, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_take_photo, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.bnt_swich_camer, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.bnt_swich_camer, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
                 target.onClick(p0);

@@ -204,7 +204,7 @@ public class TakenOrderFragment extends HP_Fragment implements View.OnClickListe
 		PgyCrashManager.register();
 		// Both "orderNo" and "from" must be in the arguments. "from" decides whether init
 		// schedules the appointment alarm.
-		orderNo = (String) getArguments().getString("orderNo");
+		orderNo = getArguments().getString("orderNo");
 		from = getArguments().getString("from");
 		orderState = new HashMap<String, String>();
 		orderState.put("2060", "到达现场");
