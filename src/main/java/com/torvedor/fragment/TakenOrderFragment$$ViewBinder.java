@@ -45,7 +45,7 @@ public class TakenOrderFragment$$ViewBinder<T extends TakenOrderFragment> implem
     view = finder.findRequiredView(source, R.id.tv_aidAddress, "field 'tvAidAddress'");
     target.tvAidAddress = finder.castView(view, R.id.tv_aidAddress, "field 'tvAidAddress'");
     view = finder.findRequiredView(source, R.id.btn_directorToSence, "field 'btnDirectorToSence' and method 'onClick'");
-    target.startdDirectorToSence = finder.castView(view, R.id.btn_directorToSence, "field 'btnDirectorToSence'");
+    target.btnDirectorToSence = finder.castView(view, R.id.btn_directorToSence, "field 'btnDirectorToSence'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
@@ -61,7 +61,7 @@ public class TakenOrderFragment$$ViewBinder<T extends TakenOrderFragment> implem
       }
     });
     view = finder.findRequiredView(source, R.id.btn_directorToPersion, "field 'btnDirectorToPersion' and method 'onClick'");
-    target.startdDirectorToPersion = finder.castView(view, R.id.btn_directorToPersion, "field 'btnDirectorToPersion'");
+    target.btnDirectorToPersion = finder.castView(view, R.id.btn_directorToPersion, "field 'btnDirectorToPersion'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
@@ -81,14 +81,14 @@ public class TakenOrderFragment$$ViewBinder<T extends TakenOrderFragment> implem
     view = finder.findRequiredView(source, R.id.tv_destnation, "field 'tvDestnation'");
     target.tvDestnation = finder.castView(view, R.id.tv_destnation, "field 'tvDestnation'");
     view = finder.findRequiredView(source, R.id.btn_directorToDeliver, "field 'btnDirectorToDeliver' and method 'onClick'");
-    target.startdDirectorToDeliver = finder.castView(view, R.id.btn_directorToDeliver, "field 'btnDirectorToDeliver'");
+    target.btnDirectorToDeliver = finder.castView(view, R.id.btn_directorToDeliver, "field 'btnDirectorToDeliver'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.ll_takeOrder, "field 'llTakeOrder'");
-    target.takeOrderLayout = finder.castView(view, R.id.ll_takeOrder, "field 'llTakeOrder'");
+    target.llTakeOrder = finder.castView(view, R.id.ll_takeOrder, "field 'llTakeOrder'");
     view = finder.findRequiredView(source, R.id.btn_add_license, "field 'btnAddLicense' and method 'onClick'");
     target.btnAddLicense = finder.castView(view, R.id.btn_add_license, "field 'btnAddLicense'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -104,7 +104,7 @@ public class TakenOrderFragment$$ViewBinder<T extends TakenOrderFragment> implem
       }
     });
     view = finder.findRequiredView(source, R.id.tv_order_pay, "field 'tvOrderPay'");
-    target.tvPay = finder.castView(view, R.id.tv_order_pay, "field 'tvOrderPay'");
+    target.tvOrderPay = finder.castView(view, R.id.tv_order_pay, "field 'tvOrderPay'");
     view = finder.findRequiredView(source, R.id.btn_add_pay, "field 'btnAddPay' and method 'onClick'");
     target.btnAddPay = finder.castView(view, R.id.btn_add_pay, "field 'btnAddPay'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -182,7 +182,7 @@ public class TakenOrderFragment$$ViewBinder<T extends TakenOrderFragment> implem
     view = finder.findRequiredView(source, R.id.tv_aid_contact, "field 'tvAidContact'");
     target.tvAidContact = finder.castView(view, R.id.tv_aid_contact, "field 'tvAidContact'");
     view = finder.findRequiredView(source, R.id.btn_add_high_way_money, "field 'btnAddHighWayMoney' and method 'onClick'");
-    target.btnAddHightWayMoney = finder.castView(view, R.id.btn_add_high_way_money, "field 'btnAddHighWayMoney'");
+    target.btnAddHighWayMoney = finder.castView(view, R.id.btn_add_high_way_money, "field 'btnAddHighWayMoney'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
@@ -213,18 +213,18 @@ public class TakenOrderFragment$$ViewBinder<T extends TakenOrderFragment> implem
     target.tvAidPersonNum = null;
     target.btnAidPersonNum = null;
     target.tvAidAddress = null;
-    target.startdDirectorToSence = null;
+    target.btnDirectorToSence = null;
     target.tvPosition = null;
-    target.startdDirectorToPersion = null;
+    target.btnDirectorToPersion = null;
     target.tvDelivererName = null;
     target.tvDelivererNum = null;
     target.btnDelivererNum = null;
     target.tvDestnation = null;
-    target.startdDirectorToDeliver = null;
-    target.takeOrderLayout = null;
+    target.btnDirectorToDeliver = null;
+    target.llTakeOrder = null;
     target.btnAddLicense = null;
     target.btnAddWheels = null;
-    target.tvPay = null;
+    target.tvOrderPay = null;
     target.btnAddPay = null;
     target.tvOrderNum = null;
     target.tvOrderType = null;
@@ -251,7 +251,7 @@ public class TakenOrderFragment$$ViewBinder<T extends TakenOrderFragment> implem
     target.tvOrderPrice = null;
     target.btnHighWay = null;
     target.tvAidContact = null;
-    target.btnAddHightWayMoney = null;
+    target.btnAddHighWayMoney = null;
     target.slideLockView = null;
   }
 }

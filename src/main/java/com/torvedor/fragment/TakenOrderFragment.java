@@ -150,11 +150,11 @@ public class TakenOrderFragment extends HP_Fragment implements View.OnClickListe
 	@Bind(R.id.btn_aid_person_num)
 	ImageView btnAidPersonNum;
 	@Bind(R.id.btn_directorToSence)
-	ImageView startdDirectorToSence;
+	ImageView btnDirectorToSence;
 	@Bind(R.id.btn_directorToPersion)
-	ImageView startdDirectorToPersion;
+	ImageView btnDirectorToPersion;
 	@Bind(R.id.btn_directorToDeliver)
-	ImageView startdDirectorToDeliver;
+	ImageView btnDirectorToDeliver;
 
 	int locationstate;
 	private TextView tvMsgNub;
@@ -162,15 +162,15 @@ public class TakenOrderFragment extends HP_Fragment implements View.OnClickListe
 
 	private String cancleOrderState;
 	@Bind(R.id.btn_add_high_way_money)
-	RelativeLayout btnAddHightWayMoney;
+	RelativeLayout btnAddHighWayMoney;
 	@Bind(R.id.btn_add_license)
 	RelativeLayout btnAddLicense;
 	@Bind(R.id.ll_takeOrder)
-	LinearLayout takeOrderLayout;
+	LinearLayout llTakeOrder;
 	@Bind(R.id.btn_add_wheels)
 	RelativeLayout btnAddWheels;
 	@Bind(R.id.tv_order_pay)
-	TextView tvPay;
+	TextView tvOrderPay;
 	private PhoneListen phoneListen;
 	@Bind(R.id.btn_add_pay)
 	RelativeLayout btnAddPay;
@@ -505,7 +505,7 @@ public class TakenOrderFragment extends HP_Fragment implements View.OnClickListe
 					if (!TextUtils.isEmpty(info.getOne_price())) {
 						btnAddPay.setVisibility(View.VISIBLE);
 						if ("1".equals(info.getPayMode())) {
-							tvPay.setText("去开票");
+							tvOrderPay.setText("去开票");
 						}
 					}
 				}
@@ -625,15 +625,15 @@ public class TakenOrderFragment extends HP_Fragment implements View.OnClickListe
 				} else {
 					orderState.put("2070", "拖车已上板");
 				}
-				takeOrderLayout.setVisibility(View.VISIBLE);
+				llTakeOrder.setVisibility(View.VISIBLE);
 				tvDelivererName.setText(info.getDestUser());
 				if (!TextUtils.isEmpty(info.getDestPhone()))
 					tvDelivererNum.setText("(" + info.getDestPhone() + ")");
 				tvDestnation.setText(info.getDestAddr());
 				if (info.getDestAddrLat() == null || info.getDestAddrLat().equals("")) {
-					startdDirectorToDeliver.setVisibility(View.GONE);
+					btnDirectorToDeliver.setVisibility(View.GONE);
 				} else {
-					startdDirectorToDeliver.setVisibility(View.VISIBLE);
+					btnDirectorToDeliver.setVisibility(View.VISIBLE);
 				}
 			} else {
 				if ("2070".equals(info.status) && TextUtils.isEmpty(info.arrivePics)) {
@@ -641,7 +641,7 @@ public class TakenOrderFragment extends HP_Fragment implements View.OnClickListe
 				} else {
 					orderState.put("2070", "订单已完成");
 				}
-				takeOrderLayout.setVisibility(View.GONE);
+				llTakeOrder.setVisibility(View.GONE);
 			}
 			// The arrival-time picker opens only at status 2060, while nowDt is before lastDt and
 			// no come time has been set yet. getDriverComeTime must be non-null here or equals
@@ -687,9 +687,9 @@ public class TakenOrderFragment extends HP_Fragment implements View.OnClickListe
 		// fee type is "1". It therefore depends on the label chosen above, not on the raw status.
 		if (("拖车已上板".equals(btnArriveSence.getText().toString()) || "订单已完成".equals(btnArriveSence.getText().toString()))
 				&& info != null && "1".equals(info.getHighwayFeeType())) {
-			btnAddHightWayMoney.setVisibility(View.VISIBLE);
+			btnAddHighWayMoney.setVisibility(View.VISIBLE);
 		} else {
-			btnAddHightWayMoney.setVisibility(View.GONE);
+			btnAddHighWayMoney.setVisibility(View.GONE);
 		}
 		// At status 2060, a plain status label swaps the button for the slide lock, so arrival
 		// needs a deliberate swipe. "激活" and "联系客户" keep the button so its own action stays
