@@ -1,6 +1,7 @@
 package com.torvedor.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -373,7 +374,7 @@ public class CompleteOrderInfoFragement extends HP_Fragment implements
             SpannableStringBuilder builder = new SpannableStringBuilder("缩进" + completeOrderInfo.getDriverMark());
             // A color of 0 means ARGB 0x00000000: alpha is zero, so the prefix text is drawn
             // invisibly rather than in black.
-            ForegroundColorSpan blackSpan = new ForegroundColorSpan(0);
+            ForegroundColorSpan blackSpan = new ForegroundColorSpan(Color.TRANSPARENT);
             builder.setSpan(blackSpan, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             tv_modify_driverMark.setText(builder);
         }

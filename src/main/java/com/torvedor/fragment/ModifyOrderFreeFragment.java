@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -38,6 +39,7 @@ import com.torvedor.util.UIHelper;
 import com.torvedor.view.MyGridView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.pgyersdk.crash.PgyCrashManager;
@@ -236,7 +238,7 @@ public class ModifyOrderFreeFragment extends HP_Fragment implements AdapterView.
         if (xczUpLoadArray.get(i).imageview != null) {
             // A photo picked here is added, not put in place of one long-pressed earlier.
             xczModifyPhotoIndex = -1;
-            PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).selectionMode(1).isCamera(true).compress(true).previewImage(true).minimumCompressSize(100).forResult(188);
+            PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).selectionMode(PictureConfig.SINGLE).isCamera(true).compress(true).previewImage(true).minimumCompressSize(100).forResult(PictureConfig.CHOOSE_REQUEST);
         } else {
             if (xczUpLoadArray.get(i).upstate == 0) {
                 Toast.makeText(mActivity, "您的照片还再上传中哦！请稍后再试", Toast.LENGTH_SHORT).show();
@@ -258,7 +260,7 @@ public class ModifyOrderFreeFragment extends HP_Fragment implements AdapterView.
         // finished (state 1).
         xczModifyPhotoIndex = i;
         if (xczUpLoadArray.get(i).upstate == 1){
-            PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).selectionMode(1).isCamera(true).compress(true).previewImage(true).minimumCompressSize(100).forResult(188);
+            PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).selectionMode(PictureConfig.SINGLE).isCamera(true).compress(true).previewImage(true).minimumCompressSize(100).forResult(PictureConfig.CHOOSE_REQUEST);
         }
         return true;
     }
@@ -445,9 +447,9 @@ public class ModifyOrderFreeFragment extends HP_Fragment implements AdapterView.
 
         // 8194 is TYPE_CLASS_NUMBER | TYPE_NUMBER_FLAG_DECIMAL, which gives a numeric keypad that
         // allows a decimal point.
-        et_complete_luqiao.setInputType(8194);
+        et_complete_luqiao.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         et_complete_luqiao.setFilters(inputFilters);
-        et_complete_other.setInputType(8194);
+        et_complete_other.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         et_complete_other.setFilters(inputFilters);
     }
 
@@ -493,7 +495,7 @@ public class ModifyOrderFreeFragment extends HP_Fragment implements AdapterView.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
-            if (188 == requestCode) {
+            if (PictureConfig.CHOOSE_REQUEST == requestCode) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (selectList != null && selectList.size() != 0) {
                     for(LocalMedia parcelable : selectList){

@@ -66,6 +66,7 @@ import com.ghnor.flora.spec.decoration.Decoration;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.rxbus2.Subscribe;
@@ -789,7 +790,7 @@ public class TakePhotosFragment extends HP_Fragment {
             }
             adapter.notifyDataSetChanged();
             if (!TextUtils.isEmpty(localPath)){
-                Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(localPath)));
+                Intent localIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(localPath)));
                 mActivity.sendBroadcast(localIntent);
             }
 
@@ -810,7 +811,7 @@ public class TakePhotosFragment extends HP_Fragment {
                     .isCamera(false)// 是否显示拍照按钮 ture or false
                     .compress(true)// 是否压缩 true or false
                     .minimumCompressSize(100)// 小于100kb的图片不压缩
-                    .forResult(188);//结果回调onActivityResult code
+                    .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
         } else {//其它照片可多选
             int index=getCheckImgIndex();
             // With 10 entries the list is full, so "添加" cannot take more.
@@ -825,7 +826,7 @@ public class TakePhotosFragment extends HP_Fragment {
                         .isCamera(false)// 是否显示拍照按钮 ture or false
                         .compress(true)// 是否压缩 true or false
                         .minimumCompressSize(100)// 小于100kb的图片不压缩
-                        .forResult(188);//结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
             }
         }
     }
@@ -1191,7 +1192,7 @@ public class TakePhotosFragment extends HP_Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == mActivity.RESULT_OK) {
-            if (requestCode == 188) {// 图片选择结果回调
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {// 图片选择结果回调
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 ImgInfo imgInfo = getCheckImg();
                 int index=getCheckImgIndex();
