@@ -378,23 +378,6 @@ public class CompleteOrderInfoFragement extends HP_Fragment implements
             builder.setSpan(blackSpan, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             tv_modify_driverMark.setText(builder);
         }
-        if (!TextUtils.isEmpty(completeOrderInfo.getWheels())) {
-            String wheel = completeOrderInfo.getWheels();
-
-        }
-        if (!TextUtils.isEmpty(completeOrderInfo.getRoadFee())) {
-            String roadFee = completeOrderInfo.getRoadFee();
-
-        }
-        if (!TextUtils.isEmpty(completeOrderInfo.getOtherFee())) {
-            String otherFee = completeOrderInfo.getOtherFee();
-
-        }
-        if (!TextUtils.isEmpty(completeOrderInfo.getExceedMile())) {
-            String ridersList = completeOrderInfo.getExceedMile();
-
-        }
-
         // Invoice status codes map "0" to not invoiced, "1" to invoiced, and "2" to invoicing
         // requested. An empty value or any other code shows "未知状态".
         String invoiceStatus = "未知状态";

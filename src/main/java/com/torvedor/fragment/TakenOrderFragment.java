@@ -475,8 +475,7 @@ public class TakenOrderFragment extends HP_Fragment implements View.OnClickListe
 		super.onNetIllegal(response);
 		Log.e("详情", "无网络调用onNetIllegal被调用");
 		if (info == null) {
-			CacheOrderInfo cacheOrderInfo = Utils.getCacheOrderInfo(orderNo);
-			info = cacheOrderInfo;
+			info = Utils.getCacheOrderInfo(orderNo);
 			init();
 		}
 	}
