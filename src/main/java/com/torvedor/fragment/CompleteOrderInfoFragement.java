@@ -374,8 +374,8 @@ public class CompleteOrderInfoFragement extends HP_Fragment implements
             SpannableStringBuilder builder = new SpannableStringBuilder("缩进" + completeOrderInfo.getDriverMark());
             // A color of 0 means ARGB 0x00000000: alpha is zero, so the prefix text is drawn
             // invisibly rather than in black.
-            ForegroundColorSpan blackSpan = new ForegroundColorSpan(Color.TRANSPARENT);
-            builder.setSpan(blackSpan, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            ForegroundColorSpan transparentSpan = new ForegroundColorSpan(Color.TRANSPARENT);
+            builder.setSpan(transparentSpan, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             tv_modify_driverMark.setText(builder);
         }
         // Invoice status codes map "0" to not invoiced, "1" to invoiced, and "2" to invoicing
