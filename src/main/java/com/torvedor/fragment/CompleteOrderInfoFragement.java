@@ -1,6 +1,7 @@
 package com.torvedor.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -373,27 +374,10 @@ public class CompleteOrderInfoFragement extends HP_Fragment implements
             SpannableStringBuilder builder = new SpannableStringBuilder("缩进" + completeOrderInfo.getDriverMark());
             // A color of 0 means ARGB 0x00000000: alpha is zero, so the prefix text is drawn
             // invisibly rather than in black.
-            ForegroundColorSpan blackSpan = new ForegroundColorSpan(0);
-            builder.setSpan(blackSpan, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            ForegroundColorSpan transparentSpan = new ForegroundColorSpan(Color.TRANSPARENT);
+            builder.setSpan(transparentSpan, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             tv_modify_driverMark.setText(builder);
         }
-        if (!TextUtils.isEmpty(completeOrderInfo.getWheels())) {
-            String wheel = completeOrderInfo.getWheels();
-
-        }
-        if (!TextUtils.isEmpty(completeOrderInfo.getRoadFee())) {
-            String roadFee = completeOrderInfo.getRoadFee();
-
-        }
-        if (!TextUtils.isEmpty(completeOrderInfo.getOtherFee())) {
-            String otherFee = completeOrderInfo.getOtherFee();
-
-        }
-        if (!TextUtils.isEmpty(completeOrderInfo.getExceedMile())) {
-            String ridersList = completeOrderInfo.getExceedMile();
-
-        }
-
         // Invoice status codes map "0" to not invoiced, "1" to invoiced, and "2" to invoicing
         // requested. An empty value or any other code shows "未知状态".
         String invoiceStatus = "未知状态";
