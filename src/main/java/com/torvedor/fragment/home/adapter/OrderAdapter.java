@@ -92,34 +92,34 @@ public class OrderAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // No view recycling: every call inflates a new row, so convertView is ignored and each row
         // gets a fresh AllClick bound to its own order.
-        final CacheOrderInfo remodelICarItem = listData.get(position);
-        AllClick click = new AllClick(remodelICarItem);
+        final CacheOrderInfo orderInfo = listData.get(position);
+        AllClick click = new AllClick(orderInfo);
         View view = View.inflate(activity, R.layout.item_order_fragment, null);
         TextView tvItemHelpeType = (TextView) view.findViewById(R.id.tv_item_helpe_type);
-        tvItemHelpeType.setText(remodelICarItem.helpTypeText);
+        tvItemHelpeType.setText(orderInfo.helpTypeText);
         TextView tvItemTime = (TextView) view.findViewById(R.id.tv_item_time);
-        tvItemTime.setText("已接单:" + remodelICarItem.getAcceptTime() + "分钟");
+        tvItemTime.setText("已接单:" + orderInfo.getAcceptTime() + "分钟");
         TextView tvItemOrderNo = (TextView) view.findViewById(R.id.tv_item_order_no);
-        tvItemOrderNo.setText(remodelICarItem.orderNo);
+        tvItemOrderNo.setText(orderInfo.orderNo);
         LinearLayout llItemStart = (LinearLayout) view.findViewById(R.id.ll_item_start);
         LinearLayout llDateAppointment = (LinearLayout) view.findViewById(R.id.ll_date_appointment);
         TextView btnItemOrderHighWay = (TextView) view.findViewById(R.id.btn_item_order_highway);
         TextView helpAddressView = (TextView) view.findViewById(R.id.helpaddress_view);
         // With no destination the single address line shows the help address and the start row is
         // hidden; with a destination the help address moves to the start row.
-        if (TextUtils.isEmpty(remodelICarItem.destAddr)) {
+        if (TextUtils.isEmpty(orderInfo.destAddr)) {
             llItemStart.setVisibility(View.GONE);
-            helpAddressView.setText(remodelICarItem.addr);
+            helpAddressView.setText(orderInfo.addr);
         } else {
             llItemStart.setVisibility(View.VISIBLE);
             TextView tvItemStart = (TextView) view.findViewById(R.id.tv_item_start);
-            tvItemStart.setText(remodelICarItem.addr);
-            helpAddressView.setText(remodelICarItem.destAddr);
+            tvItemStart.setText(orderInfo.addr);
+            helpAddressView.setText(orderInfo.destAddr);
         }
-        if (!TextUtils.isEmpty(remodelICarItem.appointment)) {
+        if (!TextUtils.isEmpty(orderInfo.appointment)) {
             // The appointment is parsed as a numeric timestamp, so a non-numeric string throws
             // NumberFormatException here.
-            long appointment = Long.parseLong(remodelICarItem.appointment);
+            long appointment = Long.parseLong(orderInfo.appointment);
             llDateAppointment.setVisibility(View.VISIBLE);
             TextView tvDateAppointment = (TextView) view.findViewById(R.id.tv_date_appointment);
             tvDateAppointment.setText("预约时间: " + Utils.getDate("yyyy-MM-dd HH:mm", appointment));
@@ -131,7 +131,7 @@ public class OrderAdapter extends BaseAdapter {
         TextView btnStatus = (TextView) view.findViewById(R.id.btn_item_order_status);
         // The highway badge shows if any one of the arrive, trail or back flags is "1"; it is
         // hidden with INVISIBLE, not GONE, so the row keeps its layout.
-        if ("1".equals(remodelICarItem.getHighwayArrive()) || "1".equals(remodelICarItem.getHighwayTrail()) || "1".equals(remodelICarItem.getHighwayBack())) {
+        if ("1".equals(orderInfo.getHighwayArrive()) || "1".equals(orderInfo.getHighwayTrail()) || "1".equals(orderInfo.getHighwayBack())) {
             btnItemOrderHighWay.setText("高速");
             btnItemOrderHighWay.setVisibility(View.VISIBLE);
         } else {
@@ -140,32 +140,32 @@ public class OrderAdapter extends BaseAdapter {
 
         // The label starts as the raw status code; only 2060, 2070 and 2080 are mapped to text,
         // and any other code is shown as it is.
-        String status = remodelICarItem.status;
-        switch (remodelICarItem.status) {
+        String status = orderInfo.status;
+        switch (orderInfo.status) {
             case "2060":
             case "2070":
                 // For 2060 and 2070, no arrival photos means the next step is arrival; with
                 // photos, a towing order (istrail 1) goes to loading, any other to completed.
-                if (TextUtils.isEmpty(remodelICarItem.arrivePics)) status = "到达现场";
-                else if (remodelICarItem.istrail == 1) status = "拖车上板";
+                if (TextUtils.isEmpty(orderInfo.arrivePics)) status = "到达现场";
+                else if (orderInfo.istrail == 1) status = "拖车上板";
                 else status = "已完成";
                 break;
             case "2080":
                 status = "已完成";
                 break;
         }
-        Log.e("job", "isActive==" + remodelICarItem.isActive + "==isMyCompany==" + Utils.isMyCompany(info) + ";结果:" + (!remodelICarItem.isActive && Utils.isMyCompany(info)));
+        Log.e("job", "isActive==" + orderInfo.isActive + "==isMyCompany==" + Utils.isMyCompany(info) + ";结果:" + (!orderInfo.isActive && Utils.isMyCompany(info)));
         // These two overrides win over the mapped label and must stay in step with the checks in
         // the status click: an inactive order of the user's own company shows "activate", else a
         // missing phone time outside YD1 cases shows "contact customer".
-        if (!remodelICarItem.isActive && Utils.isMyCompany(info)) status = "激活";
+        if (!orderInfo.isActive && Utils.isMyCompany(info)) status = "激活";
         else {
-            if (TextUtils.isEmpty(remodelICarItem.phoneDt) && (TextUtils.isEmpty(remodelICarItem.caseCode) || !remodelICarItem.caseCode.startsWith("YD1"))) status = "联系客户";
+            if (TextUtils.isEmpty(orderInfo.phoneDt) && (TextUtils.isEmpty(orderInfo.caseCode) || !orderInfo.caseCode.startsWith("YD1"))) status = "联系客户";
         }
         btnStatus.setText(status);
         // Status 3010 is set by the cancel dialog; it replaces the label and hides cancel so the
         // order cannot be cancelled twice.
-        if ("3010".equals(remodelICarItem.status)) {
+        if ("3010".equals(orderInfo.status)) {
             btnStatus.setText("申请空驶");
             btnCancel.setVisibility(View.INVISIBLE);
         } else btnCancel.setVisibility(View.VISIBLE);
@@ -197,8 +197,8 @@ public class OrderAdapter extends BaseAdapter {
             this.des = des;
         }
 
-        public AllClick(CacheOrderInfo remodelICarItem) {
-            this.item = remodelICarItem;
+        public AllClick(CacheOrderInfo orderInfo) {
+            this.item = orderInfo;
         }
 
         @Override
@@ -259,18 +259,18 @@ public class OrderAdapter extends BaseAdapter {
      * Cancel flow: on confirm the order is marked 3010 and cached before the photo screen opens
      * with the chosen type and mileage, then the list redraws so the row shows the new label.
      */
-    private void initWarningDialog(final CacheOrderInfo remodelICarItem) {
+    private void initWarningDialog(final CacheOrderInfo orderInfo) {
         warningDialog = new WarningDialog(activity) {
 
             @Override
             public void confirm(int type, String far) {
-                if (remodelICarItem != null) {
-                    remodelICarItem.status = "3010";
-                    Utils.saveCacheOrderInfo(remodelICarItem);
+                if (orderInfo != null) {
+                    orderInfo.status = "3010";
+                    Utils.saveCacheOrderInfo(orderInfo);
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", type);
                     bundle.putString("mile", far);
-                    bundle.putString("orderNo", remodelICarItem.orderNo);
+                    bundle.putString("orderNo", orderInfo.orderNo);
                     CommonActivity.start(getContext(), TakePhotosFragment.class, bundle);
                     notifyDataSetChanged();
                 } else {
