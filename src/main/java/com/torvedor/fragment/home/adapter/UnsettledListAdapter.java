@@ -46,37 +46,36 @@ public class UnsettledListAdapter extends BaseRecyclerAdapter<UnsettledListAdapt
 
     @Override
     public void onBindViewHolder(OrderHolder viewHolder, final int position, boolean isItem) {
-        // The variable name is reused from the timed-out adapter, but this is an unsettled order.
-        final UnsettledOrderInfo.UnsettOrderEntity timeOutOrderInfo = list.get(position);
-        viewHolder.tvItemHelpeType.setText(timeOutOrderInfo.getHelpTypeText());
-        viewHolder.tvItemTime.setText(timeOutOrderInfo.getAcceptDt());
-        viewHolder.tvItemOrderNo.setText("订单编号: " + timeOutOrderInfo.getOrderNo());
-        viewHolder.tvPayPrice.setText("金额: " + timeOutOrderInfo.getTotalPrice() + "元");
+        final UnsettledOrderInfo.UnsettOrderEntity orderInfo = list.get(position);
+        viewHolder.tvItemHelpeType.setText(orderInfo.getHelpTypeText());
+        viewHolder.tvItemTime.setText(orderInfo.getAcceptDt());
+        viewHolder.tvItemOrderNo.setText("订单编号: " + orderInfo.getOrderNo());
+        viewHolder.tvPayPrice.setText("金额: " + orderInfo.getTotalPrice() + "元");
 
         // With no addr the start row is hidden and the help address is shown alone; otherwise addr
         // is the main address and the help address is the start.
-        if (TextUtils.isEmpty(timeOutOrderInfo.getAddr())) {
+        if (TextUtils.isEmpty(orderInfo.getAddr())) {
             viewHolder.llItemStart.setVisibility(View.GONE);
-            viewHolder.helpAddressView.setText(timeOutOrderInfo.getHelpAddr());
+            viewHolder.helpAddressView.setText(orderInfo.getHelpAddr());
         } else {
-            viewHolder.helpAddressView.setText(timeOutOrderInfo.getAddr());
-            viewHolder.tvItemStart.setText(timeOutOrderInfo.getHelpAddr());
+            viewHolder.helpAddressView.setText(orderInfo.getAddr());
+            viewHolder.tvItemStart.setText(orderInfo.getHelpAddr());
             viewHolder.llItemStart.setVisibility(View.VISIBLE);
         }
         // The remark row is hidden when the dealer check mark is empty, and both branches set its
         // visibility so a recycled row never keeps an old remark.
-        if (TextUtils.isEmpty(timeOutOrderInfo.getDealerCheckMark())) {
+        if (TextUtils.isEmpty(orderInfo.getDealerCheckMark())) {
             viewHolder.tv_item_unsettled_order_remark.setVisibility(View.GONE);
         } else {
             viewHolder.tv_item_unsettled_order_remark.setVisibility(View.VISIBLE);
-            viewHolder.tv_item_unsettled_order_remark.setText("备注:" + timeOutOrderInfo.getDealerCheckMark());
+            viewHolder.tv_item_unsettled_order_remark.setText("备注:" + orderInfo.getDealerCheckMark());
         }
         // A tap on the row hands its order to the registered listener, if any.
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (onRecyclerViewItemClickListener != null) {
-                    onRecyclerViewItemClickListener.onItemClick(timeOutOrderInfo);
+                    onRecyclerViewItemClickListener.onItemClick(orderInfo);
                 }
             }
         });
