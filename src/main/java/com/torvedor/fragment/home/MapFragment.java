@@ -242,7 +242,7 @@ public class MapFragment extends Fragment {
      * elsewhere as a plain list refresh and leave the state alone. Neither step runs when
      * Utils.isMyCompany(userinfo) is true.
      */
-    public void onEventMainThread(BusAllowRefresh busBid) {
+    public void onEventMainThread(BusAllowRefresh event) {
 
         LoginInfo userinfo = new Gson().fromJson(LoginInfo.getStringData(mActivity, "login"), LoginInfo.class);
 
@@ -250,7 +250,7 @@ public class MapFragment extends Fragment {
         if (userinfo == null || userinfo.getUser() == null) {
             return;
         }
-        if (busBid.state == 1) {
+        if (event.state == 1) {
             orderallow.setText("停止\n接单");
             if(client==null){
                 client = Utils.getYingYanClient(mActivity);
@@ -258,7 +258,7 @@ public class MapFragment extends Fragment {
             if (!Utils.isMyCompany(userinfo)) {
                 client.startTrace(trace, startTraceListener);
             }
-        } else if (busBid.state == 0) {
+        } else if (event.state == 0) {
             orderallow.setText("开始\n接单");
             if (!Utils.isMyCompany(userinfo)) {
                 client.stopTrace(trace, stopTraceListener);
@@ -345,7 +345,7 @@ public class MapFragment extends Fragment {
      * 接单状态
      */
     public interface onOrderAllowListener {
-        public void onOrderAllow(int rankId);
+        public void onOrderAllow(int state);
 
     }
 
@@ -358,15 +358,15 @@ public class MapFragment extends Fragment {
                 case R.id.orderallow:
                     if (mCallback != null) {
                         TextView text = (TextView) v;
-                        int rankid = 0;
+                        int state = 0;
                         // The button label doubles as the current state: "开始\n接单" means taking
                         // orders is off, so a tap requests 1 (start), any other label requests 0
                         // (stop). These strings must match the ones set in onEventMainThread
                         // exactly.
                         if (text.getText().toString().equals("开始\n接单")) {
-                            rankid = 1;
+                            state = 1;
                         }
-                        mCallback.onOrderAllow(rankid);
+                        mCallback.onOrderAllow(state);
                     }
                     break;
                 case R.id.loaction_icon:
