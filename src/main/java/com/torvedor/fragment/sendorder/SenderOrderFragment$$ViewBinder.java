@@ -1,11 +1,6 @@
 package com.torvedor.fragment.sendorder;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-import android.widget.ToggleButton;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -26,30 +21,30 @@ public class SenderOrderFragment$$ViewBinder<T extends SenderOrderFragment> impl
      */
     public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source)
     {
-        View view = (View)finder.findRequiredView(source, R.id.tv_send_order_customer_info, "field 'tvSendOrderCustomerInfo'");
-        target.tvSendOrderCustomerInfo = (TextView)finder.castView(view, R.id.tv_send_order_customer_info, "field 'tvSendOrderCustomerInfo'");
-        view = (View)finder.findRequiredView(source, R.id.tv_send_order_receive_user_info, "field 'tvSendOrderReceiveUserInfo'");
-        target.tvSendOrderReceiveUserInfo = (TextView)finder.castView(view, R.id.tv_send_order_receive_user_info, "field 'tvSendOrderReceiveUserInfo'");
-        view = (View)finder.findRequiredView(source, R.id.tv_send_order_time, "field 'tvSendOrderTime'");
-        target.tvSendOrderTime = (TextView)finder.castView(view, R.id.tv_send_order_time, "field 'tvSendOrderTime'");
-        view = (View)finder.findRequiredView(source, R.id.tv_send_car_info, "field 'tvSendCarInfo'");
-        target.tvSendCarInfo = (TextView)finder.castView(view, R.id.tv_send_car_info, "field 'tvSendCarInfo'");
-        view = (View)finder.findRequiredView(source, R.id.tb_send_accident_type, "field 'tbSendAccidentType'");
-        target.tbSendAccidentType = (ToggleButton)finder.castView(view, R.id.tb_send_accident_type, "field 'tbSendAccidentType'");
-        view = (View)finder.findRequiredView(source, R.id.tv_send_charge_type, "field 'tvSendChargeType'");
-        target.tvSendChargeType = (TextView)finder.castView(view, R.id.tv_send_charge_type, "field 'tvSendChargeType'");
-        view = (View)finder.findRequiredView(source, R.id.tv_send_address, "field 'tvSendAddress'");
-        target.tvSendAddress = (TextView)finder.castView(view, R.id.tv_send_address, "field 'tvSendAddress'");
-        view = (View)finder.findRequiredView(source, R.id.et_send_price, "field 'etSendPrice'");
-        target.etSendPrice = (EditText)finder.castView(view, R.id.et_send_price, "field 'etSendPrice'");
-        view = (View)finder.findRequiredView(source, R.id.tv_send_remarks, "field 'tvSendRemarks'");
-        target.tvSendRemarks = (TextView)finder.castView(view, R.id.tv_send_remarks, "field 'tvSendRemarks'");
-        view = (View)finder.findRequiredView(source, R.id.tv_send_destination, "field 'tvSendDestination'");
-        target.tvSendDestination = (TextView)finder.castView(view, R.id.tv_send_destination, "field 'tvSendDestination'");
+        View view = finder.findRequiredView(source, R.id.tv_send_order_customer_info, "field 'tvSendOrderCustomerInfo'");
+        target.tvSendOrderCustomerInfo = finder.castView(view, R.id.tv_send_order_customer_info, "field 'tvSendOrderCustomerInfo'");
+        view = finder.findRequiredView(source, R.id.tv_send_order_receive_user_info, "field 'tvSendOrderReceiveUserInfo'");
+        target.tvSendOrderReceiveUserInfo = finder.castView(view, R.id.tv_send_order_receive_user_info, "field 'tvSendOrderReceiveUserInfo'");
+        view = finder.findRequiredView(source, R.id.tv_send_order_time, "field 'tvSendOrderTime'");
+        target.tvSendOrderTime = finder.castView(view, R.id.tv_send_order_time, "field 'tvSendOrderTime'");
+        view = finder.findRequiredView(source, R.id.tv_send_car_info, "field 'tvSendCarInfo'");
+        target.tvSendCarInfo = finder.castView(view, R.id.tv_send_car_info, "field 'tvSendCarInfo'");
+        view = finder.findRequiredView(source, R.id.tb_send_accident_type, "field 'tbSendAccidentType'");
+        target.tbSendAccidentType = finder.castView(view, R.id.tb_send_accident_type, "field 'tbSendAccidentType'");
+        view = finder.findRequiredView(source, R.id.tv_send_charge_type, "field 'tvSendChargeType'");
+        target.tvSendChargeType = finder.castView(view, R.id.tv_send_charge_type, "field 'tvSendChargeType'");
+        view = finder.findRequiredView(source, R.id.tv_send_address, "field 'tvSendAddress'");
+        target.tvSendAddress = finder.castView(view, R.id.tv_send_address, "field 'tvSendAddress'");
+        view = finder.findRequiredView(source, R.id.et_send_price, "field 'etSendPrice'");
+        target.etSendPrice = finder.castView(view, R.id.et_send_price, "field 'etSendPrice'");
+        view = finder.findRequiredView(source, R.id.tv_send_remarks, "field 'tvSendRemarks'");
+        target.tvSendRemarks = finder.castView(view, R.id.tv_send_remarks, "field 'tvSendRemarks'");
+        view = finder.findRequiredView(source, R.id.tv_send_destination, "field 'tvSendDestination'");
+        target.tvSendDestination = finder.castView(view, R.id.tv_send_destination, "field 'tvSendDestination'");
         // This id serves as both a field and a click target. The field is cast first, and the
         // listener goes on the same view object.
-        view = (View)finder.findRequiredView(source, R.id.btn_send_order_destination, "field 'btnSendOrderDestination' and method 'onClick'");
-        target.btnSendOrderDestination = (LinearLayout)finder.castView(view, R.id.btn_send_order_destination, "field 'btnSendOrderDestination'");
+        view = finder.findRequiredView(source, R.id.btn_send_order_destination, "field 'btnSendOrderDestination' and method 'onClick'");
+        target.btnSendOrderDestination = finder.castView(view, R.id.btn_send_order_destination, "field 'btnSendOrderDestination'");
         // The debouncing listener drops a rapid second tap, so onClick can't run twice for one
         // gesture. Handlers that open pickers or send requests rely on this.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,8 +58,8 @@ public class SenderOrderFragment$$ViewBinder<T extends SenderOrderFragment> impl
             }
 
         });
-        view = (View)finder.findRequiredView(source, R.id.btn_receive_user_info, "field 'btnReciveUserInfo' and method 'onClick'");
-        target.btnReciveUserInfo = (LinearLayout)finder.castView(view, R.id.btn_receive_user_info, "field 'btnReciveUserInfo'");
+        view = finder.findRequiredView(source, R.id.btn_receive_user_info, "field 'btnReciveUserInfo' and method 'onClick'");
+        target.btnReciveUserInfo = finder.castView(view, R.id.btn_receive_user_info, "field 'btnReciveUserInfo'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View view)
@@ -73,12 +68,12 @@ public class SenderOrderFragment$$ViewBinder<T extends SenderOrderFragment> impl
             }
 
         });
-        view = (View)finder.findRequiredView(source, R.id.rv_help_type, "field 'rvHelpType'");
-        target.rvHelpType = (RecyclerView)finder.castView(view, R.id.rv_help_type, "field 'rvHelpType'");
+        view = finder.findRequiredView(source, R.id.rv_help_type, "field 'rvHelpType'");
+        target.rvHelpType = finder.castView(view, R.id.rv_help_type, "field 'rvHelpType'");
         // The id is spelled "inof" in the layout while the field is btnSaveCustomer. Renaming
         // either side means changing both the resource and this line.
-        view = (View)finder.findRequiredView(source, R.id.btn_save_customer_inof, "field 'btnSaveCustomer' and method 'onClick'");
-        target.btnSaveCustomer = (TextView)finder.castView(view, R.id.btn_save_customer_inof, "field 'btnSaveCustomer'");
+        view = finder.findRequiredView(source, R.id.btn_save_customer_inof, "field 'btnSaveCustomer' and method 'onClick'");
+        target.btnSaveCustomer = finder.castView(view, R.id.btn_save_customer_inof, "field 'btnSaveCustomer'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View view)
@@ -89,7 +84,7 @@ public class SenderOrderFragment$$ViewBinder<T extends SenderOrderFragment> impl
         });
         // From here down, the views are click targets only and get no field. Unbind therefore has
         // nothing of theirs to clear.
-        view = (View)finder.findRequiredView(source, R.id.btn_customer_info, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_customer_info, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View view)
@@ -98,7 +93,7 @@ public class SenderOrderFragment$$ViewBinder<T extends SenderOrderFragment> impl
             }
 
         });
-        view = (View)finder.findRequiredView(source, R.id.btn_send_order_time, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_send_order_time, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View view)
@@ -107,7 +102,7 @@ public class SenderOrderFragment$$ViewBinder<T extends SenderOrderFragment> impl
             }
 
         });
-        view = (View)finder.findRequiredView(source, R.id.btn_send_order_car_info, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_send_order_car_info, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View view)
@@ -116,7 +111,7 @@ public class SenderOrderFragment$$ViewBinder<T extends SenderOrderFragment> impl
             }
 
         });
-        view = (View)finder.findRequiredView(source, R.id.btn_send_order_accident_type, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_send_order_accident_type, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View view)
@@ -125,7 +120,7 @@ public class SenderOrderFragment$$ViewBinder<T extends SenderOrderFragment> impl
             }
 
         });
-        view = (View)finder.findRequiredView(source, R.id.btn_send_order_charge_type, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_send_order_charge_type, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View view)
@@ -134,7 +129,7 @@ public class SenderOrderFragment$$ViewBinder<T extends SenderOrderFragment> impl
             }
 
         });
-        view = (View)finder.findRequiredView(source, R.id.btn_send_order_address, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_send_order_address, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View view)
@@ -143,7 +138,7 @@ public class SenderOrderFragment$$ViewBinder<T extends SenderOrderFragment> impl
             }
 
         });
-        view = (View)finder.findRequiredView(source, R.id.btn_send_order_remarks, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.btn_send_order_remarks, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
 
             public void doClick(View view)
