@@ -89,8 +89,8 @@ public class CarInfoFragment extends HP_Fragment {
             // Upper-cased so plates typed in lower case reach the caller in one form.
             intent.putExtra("carPlate",carplate.trim().toUpperCase());
             intent.putExtra("carDesc",etCarDesc.getText().toString().trim());
-            // -1 is Activity.RESULT_OK; callers read "carPlate" and "carDesc" only on that code.
-            mActivity.setResult(-1,intent);
+            // Callers read "carPlate" and "carDesc" only on RESULT_OK.
+            mActivity.setResult(Activity.RESULT_OK,intent);
             mActivity.finish();
         }
     }

@@ -1,5 +1,6 @@
 package com.torvedor.fragment.sendorder;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -59,7 +60,7 @@ public class CustomerInfoFragment extends HP_Fragment {
             Intent intent = new Intent();
             intent.putExtra("customerName", name);
             intent.putExtra("customerPhone", phone);
-            mActivity.setResult(-1, intent);
+            mActivity.setResult(Activity.RESULT_OK, intent);
             mActivity.finish();
         }
     }

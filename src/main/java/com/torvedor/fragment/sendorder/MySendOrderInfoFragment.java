@@ -215,8 +215,8 @@ public class MySendOrderInfoFragment extends HP_Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK, the only result code that leads to a cancel request.
-        if (resultCode == -1) {
+        // RESULT_OK is the only result code that leads to a cancel request.
+        if (resultCode == Activity.RESULT_OK) {
             String remarks = data.getStringExtra("remarks");
             cancelMyOrder(remarks);
         }
