@@ -40,8 +40,7 @@ public class UnsettledListAdapter extends BaseRecyclerAdapter<UnsettledListAdapt
     @Override
     public OrderHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_unsettled_layout, parent, false);
-        OrderHolder vh = new OrderHolder(v);
-        return vh;
+        return new OrderHolder(v);
     }
 
     @Override
