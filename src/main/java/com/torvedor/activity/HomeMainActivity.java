@@ -967,20 +967,20 @@ public class HomeMainActivity extends ShoveBaseActivity implements MapFragment.o
         inOrderAllow(1);
     }
 
-    public void onEventMainThread(OderPush busBid){
-        if(busBid!=null) {
+    public void onEventMainThread(OderPush event){
+        if(event!=null) {
             boolean istrue = false;
             // A pushed order only opens a dialog if its number is in the last not-accepted list
             // fetched from the server (state 2). Otherwise the user is told the order was already
             // handled. A null list counts as no match.
             for (int i = 0; orderpushlist != null && i < orderpushlist.size(); i++) {
-                if (orderpushlist.get(i).getOrderNo().equals(busBid.getOrderNo())) {
+                if (orderpushlist.get(i).getOrderNo().equals(event.getOrderNo())) {
                     istrue = true;
                     break;
                 }
             }
             if (istrue) {
-                setNoOrderDialog(busBid);
+                setNoOrderDialog(event);
             }else{
                 Toast.makeText(this,"该订单已操作",Toast.LENGTH_LONG).show();
             }

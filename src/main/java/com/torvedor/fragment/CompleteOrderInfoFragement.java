@@ -481,7 +481,7 @@ public class CompleteOrderInfoFragement extends HP_Fragment implements
         }
     }
 
-    public void onEventMainThread(UpdateOrderStatus busBid) {
+    public void onEventMainThread(UpdateOrderStatus event) {
         Log.e("job", "takenorde:更新页面消息");
         performRefresh();
     }

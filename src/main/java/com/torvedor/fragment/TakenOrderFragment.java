@@ -909,7 +909,7 @@ public class TakenOrderFragment extends HP_Fragment implements View.OnClickListe
 	}
 
 	/** 更新订单状态的消息 **/
-	public void onEventMainThread(UpdateOrderStatus busBid) {
+	public void onEventMainThread(UpdateOrderStatus event) {
 		Log.e("job", "takenorde:更新页面消息");
 		performRefresh();
 	}
