@@ -372,8 +372,7 @@ public class CompleteOrderInfoFragement extends HP_Fragment implements
             // a visible first-line indent. The span covers exactly indices 0 to 2, so it must
             // change if the prefix length changes.
             SpannableStringBuilder builder = new SpannableStringBuilder("缩进" + completeOrderInfo.getDriverMark());
-            // A color of 0 means ARGB 0x00000000: alpha is zero, so the prefix text is drawn
-            // invisibly rather than in black.
+            // The prefix text is drawn invisibly.
             ForegroundColorSpan transparentSpan = new ForegroundColorSpan(Color.TRANSPARENT);
             builder.setSpan(transparentSpan, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             tv_modify_driverMark.setText(builder);

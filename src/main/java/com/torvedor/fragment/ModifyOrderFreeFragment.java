@@ -445,8 +445,7 @@ public class ModifyOrderFreeFragment extends HP_Fragment implements AdapterView.
             }
         }};
 
-        // 8194 is TYPE_CLASS_NUMBER | TYPE_NUMBER_FLAG_DECIMAL, which gives a numeric keypad that
-        // allows a decimal point.
+        // A numeric keypad that allows a decimal point.
         et_complete_luqiao.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         et_complete_luqiao.setFilters(inputFilters);
         et_complete_other.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);

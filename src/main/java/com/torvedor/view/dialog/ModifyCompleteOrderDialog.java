@@ -309,7 +309,7 @@ public class ModifyCompleteOrderDialog extends Dialog implements View.OnClickLis
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int i, long id) {
         // The index is recorded even for the add tile, but the picker only opens for real photos.
-        // Both paths use request code 188, so the stored index is what separates "replace" from
+        // Both paths use CHOOSE_REQUEST, so the stored index is what separates "replace" from
         // "add".
         xczModifyPhotoIndex = i;
         if (i != xczUpLoadArray.size() - 1) {

@@ -555,7 +555,7 @@ public class MipcaActivityCapture extends ShoveBaseActivity implements SurfaceHo
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled picks are ignored. Request 188 matches the gallery request in onCreate.
+        // Cancelled picks are ignored. CHOOSE_REQUEST matches the gallery request in onCreate.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 图片选择结果回调
