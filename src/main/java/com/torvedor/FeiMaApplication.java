@@ -248,7 +248,7 @@ public class FeiMaApplication extends Application {
         getInstance().initPushAgent().removeAlias(deviceToken, "SINA_WEIBO", new UTrack.ICallBack() {
                     @Override
                     public void onMessage(final boolean success, String result) {
-                        if (Boolean.TRUE.equals(success)) {
+                        if (success) {
                             Log.i("um", "delet alias was set successfully.");
                         }
                         handler.post(new Runnable() {
